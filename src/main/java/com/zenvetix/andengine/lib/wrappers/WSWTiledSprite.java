@@ -1,0 +1,82 @@
+package com.zenvetix.andengine.lib.wrappers;
+
+import com.zenvetix.andengine.lib.interfaces.IClickable;
+import com.zenvetix.andengine.lib.interfaces.IPhysicsAction;
+
+import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Tiled sprite with an int ID, an optional click callback and an optional per-frame physics hook;
+ * reports type code 1.
+ */
+public class WSWTiledSprite extends TiledSprite {
+	private int _id ;
+	private IClickable _onClick ;	
+	
+	private PhysicsHandler _physicsHandler ;
+	private IPhysicsAction _changePhysicalWorld ;
+	
+	public WSWTiledSprite(final int id, final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, final IClickable onClick) {
+		super(pX, pY, pTiledTextureRegion);		
+		_id = id ;
+		_onClick = onClick ;
+		
+		_changePhysicalWorld = null ;
+		_physicsHandler = null ;
+	}
+	
+	public IClickable onClickCB() {
+		return _onClick ;
+	}
+	
+	public void reset(final int id, final IClickable onClick) {
+		_id = id ;
+		_onClick = onClick ;
+	}
+	
+	public void reset(final int id) {
+		_id = id ;		
+	}
+	
+	public void reset(final IClickable onClick) {
+		_onClick = onClick ;
+	}
+	
+	public void registerPhysicsHandler(final IPhysicsAction action) {
+		// Only the latest handler is kept, so call unregisterPhysicsHandler first when replacing
+		// the action.
+		_physicsHandler = new PhysicsHandler(this) ;
+		super.registerUpdateHandler(_physicsHandler) ;
+		_changePhysicalWorld = action ;
+	}
+	public void unregisterPhysicsHandler() {
+		if (_physicsHandler != null) {
+			super.unregisterUpdateHandler(_physicsHandler) ;			
+		}
+		// The action stays set; the hook stops only because the handler is now null.
+		_physicsHandler = null ;
+	}
+	
+	//object type 1: tiled sprite
+	@Override
+	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		// Without a listener the touch is left unconsumed.
+		return (_onClick != null) ? _onClick.onClick(_id, (short) 1, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY) : false ;
+	}
+	
+	@Override
+	protected void onManagedUpdate(final float pSecondsElapsed) {
+		// The hook runs before super so its changes to the handler apply in this frame's update.
+		if (_physicsHandler != null && _changePhysicalWorld != null) {
+			_changePhysicalWorld.change(_id, (short) 1, _physicsHandler, pSecondsElapsed) ;
+		}
+		super.onManagedUpdate(pSecondsElapsed) ;
+	}
+	
+	public void unregisterOnClickListener() { 
+		_onClick = null ;
+	}
+}
