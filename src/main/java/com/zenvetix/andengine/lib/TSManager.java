@@ -401,14 +401,14 @@ public class TSManager {
     public WSWSprite sprite(int spriteId)
     {
     	if(spriteId < MAX_SPRITE && spriteId >= 0) { if(sprites[spriteId]!=null) return sprites[spriteId].getSprite(); }
-    	else { Debug.d("[WSW] sprite id out of range!");}
+    	else { Debug.d("[WSW] animated sprite id out of range!");}
     	return null;
     }
 
     public WSWTiledSprite tiledSprite(int tiledSpriteId)
     {
     	if(tiledSpriteId < MAX_TILED_SPRITE && tiledSpriteId >= 0) { if(tiledSprites[tiledSpriteId]!=null) return tiledSprites[tiledSpriteId].getTiledSprite(); }
-    	else { Debug.d("[WSW] tiled sprite id out of range!");}
+    	else { Debug.d("[WSW] animated sprite id out of range!");}
     	return null;
     }
 
@@ -485,7 +485,7 @@ public class TSManager {
     
     public boolean removeSpriteFromMemory(int spriteID)
     {
-    	if(spriteID < MAX_SPRITE && spriteID >= 0) { if(animatedSprites[spriteID]!=null) {animatedSprites[spriteID].removeAnimatedSpriteFromMemory(spriteID); return true; }} 
+    	if(spriteID < MAX_SPRITE && spriteID >= 0) { if(sprites[spriteID]!=null) {sprites[spriteID].removeSpriteFromMemory(spriteID); return true; }} 
     	else { Debug.d("[WSW] animated sprite id out of range!");}
     	return false;
     }
@@ -555,7 +555,7 @@ public class TSManager {
     
     public boolean removeTiledSpriteFromMemory(int tiledSpriteID)
     {
-    	if(tiledSpriteID < MAX_TILED_SPRITE && tiledSpriteID >= 0) { if(animatedSprites[tiledSpriteID]!=null) {animatedSprites[tiledSpriteID].removeAnimatedSpriteFromMemory(tiledSpriteID); return true; }} 
+    	if(tiledSpriteID < MAX_TILED_SPRITE && tiledSpriteID >= 0) { if(tiledSprites[tiledSpriteID]!=null) {tiledSprites[tiledSpriteID].removeTiledSpriteFromMemory(tiledSpriteID); return true; }} 
     	else { Debug.d("[WSW] animated sprite id out of range!");}
     	return false;
     }

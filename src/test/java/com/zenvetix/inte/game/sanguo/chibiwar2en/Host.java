@@ -23,8 +23,10 @@ import java.time.Duration;
 import java.util.stream.Stream;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -123,15 +125,16 @@ public class Host {
 		return -1;
 	}
 
-	/** Visible and on the shown scene or the HUD. */
-	public static boolean onScreen(final Entity pEntity) {
-		Entity e = pEntity;
-		while (e != null && e.isVisible()) {
-			if (e.getParent() == null)
-				return e == GameContext.g.getEngine().getScene() || e == GameContext.g.hud();
+	/** Visible, on the shown scene or the HUD, and inside the camera's view. */
+	public static boolean onScreen(final Shape pShape) {
+		final Camera camera = GameContext.g.getEngine().getCamera();
+		Entity e = pShape;
+		while (e.getParent() != null && e.isVisible())
 			e = e.getParent();
-		}
-		return false;
+		final boolean onHud = e == GameContext.g.hud();
+		final float left = onHud ? 0 : camera.getMinX(), top = onHud ? 0 : camera.getMinY();
+		return e.isVisible() && (onHud || e == GameContext.g.getEngine().getScene()) && pShape.getX() < left + camera.getWidth()
+				&& pShape.getX() + pShape.getWidth() > left && pShape.getY() < top + camera.getHeight() && pShape.getY() + pShape.getHeight() > top;
 	}
 
 	/** What a player sees: the scene, its visible components, in a fight the HP bars. */
@@ -149,8 +152,14 @@ public class Host {
 					out.append(String.format(" %s %d (%.0f,%.0f) tile %d", kind == 0 ? "tiled" : "animated", i, tiled.getX(), tiled.getY(),
 							tiled.getCurrentTileIndex()));
 			}
+		for (Scene control = GameContext.g.getEngine().getScene().getChildScene(); control != null; control = control.getChildScene())
+			for (short i = 0; i < 2; i++)
+				if (control == GameContext.g.analogControl(i))
+					out.append(String.format(" stick %d (%.0f,%.0f)", i, GameContext.g.analogControl(i).getControlBase().getX(),
+							GameContext.g.analogControl(i).getControlBase().getY()));
 		if (sceneId() == 3)
-			out.append(String.format("%n  HP: hero %d/%d, ship %d/%d", Dat.gLeftHeroHP, Dat.gRightHeroHP, Dat.gLeftShipHP, Dat.gRightShipHP));
+			out.append(String.format("%n  camera x %.0f; HP: hero %d/%d, ship %d/%d", GameContext.g.getEngine().getCamera().getMinX(),
+					Dat.gLeftHeroHP, Dat.gRightHeroHP, Dat.gLeftShipHP, Dat.gRightShipHP));
 		return out.toString();
 	}
 }

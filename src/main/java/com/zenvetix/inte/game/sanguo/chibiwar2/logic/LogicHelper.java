@@ -138,7 +138,7 @@ public class LogicHelper {
 			case 0: { //LEFT
 				hp_persist = 26.0f - (float)(Dat.gChibiWindForce/10);
 				//skill
-				switch(Dat.gPlayerArrowType) {
+				switch(Dat.gPCArrowType) {
 					case 1:
 					case 3:
 					case 4:
