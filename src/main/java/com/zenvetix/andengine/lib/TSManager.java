@@ -401,14 +401,14 @@ public class TSManager {
     public WSWSprite sprite(int spriteId)
     {
     	if(spriteId < MAX_SPRITE && spriteId >= 0) { if(sprites[spriteId]!=null) return sprites[spriteId].getSprite(); }
-    	else { Debug.d("[WSW] animated sprite id out of range!");}
+    	else { Debug.d("[WSW] sprite id out of range!");}
     	return null;
     }
 
     public WSWTiledSprite tiledSprite(int tiledSpriteId)
     {
     	if(tiledSpriteId < MAX_TILED_SPRITE && tiledSpriteId >= 0) { if(tiledSprites[tiledSpriteId]!=null) return tiledSprites[tiledSpriteId].getTiledSprite(); }
-    	else { Debug.d("[WSW] animated sprite id out of range!");}
+    	else { Debug.d("[WSW] tiled sprite id out of range!");}
     	return null;
     }
 
