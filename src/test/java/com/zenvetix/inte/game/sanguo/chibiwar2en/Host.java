@@ -103,7 +103,16 @@ public class Host {
 	public void tap(final float pX, final float pY) {
 		touch(MotionEvent.ACTION_DOWN, pX, pY);
 		touch(MotionEvent.ACTION_UP, pX, pY);
-		run(0.1);
+	}
+
+	/** Taps the middle of a component, wherever the camera is. */
+	public void tapOn(final Shape pShape) {
+		Entity root = pShape;
+		while (root.getParent() != null)
+			root = root.getParent();
+		final Camera camera = GameContext.g.getEngine().getCamera();
+		final boolean onHud = root == GameContext.g.hud();
+		tap(pShape.getX() + pShape.getWidth() / 2 - (onHud ? 0 : camera.getMinX()), pShape.getY() + pShape.getHeight() / 2 - (onHud ? 0 : camera.getMinY()));
 	}
 
 	public void drag(final float pX1, final float pY1, final float pX2, final float pY2, final double pHoldSeconds) {
