@@ -2,7 +2,6 @@ package com.zenvetix.inte.game.sanguo.chibiwar2en;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.stream.Stream;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
@@ -31,6 +30,7 @@ import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The host's part under Robolectric: starts the game as Android would, lets game time pass on the
@@ -38,6 +38,22 @@ import org.robolectric.android.controller.ActivityController;
  * surface like a finger (480x320 screen coordinates) and tells what is on screen.
  */
 public class Host {
+	/** Background scene loads still running: each runs on a thread of its own, as on a device. */
+	private static final AtomicInteger LOADING = new AtomicInteger();
+
+	{
+		ShadowPausedAsyncTask.overrideExecutor(pTask -> {
+			LOADING.incrementAndGet();
+			new Thread(() -> {
+				try {
+					pTask.run();
+				} finally {
+					LOADING.decrementAndGet();
+				}
+			}).start();
+		});
+	}
+
 	public final ActivityController<ChibiWarIIActivity> controller = Robolectric.buildActivity(ChibiWarIIActivity.class).setup();
 	public final ChibiWarIIActivity activity = controller.get();
 	private final View surface = activity.findViewById(R.id.game_scene);
@@ -79,15 +95,16 @@ public class Host {
 				}
 			}
 		}
+		// The game keeps its database open for the life of its process: no warning when one is dropped.
+		Class.forName("dalvik.system.CloseGuard").getMethod("setEnabled", boolean.class).invoke(null, false);
 		RuntimeEnvironment.getApplication().onCreate();
 	}
 
 	/** Game time passes frame by frame; a background load finishes before the next frame. */
 	public void run(final double pSeconds) {
-		final ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (long ms = 0; ms < pSeconds * 1000; ms += 16) {
-			while (background.getTaskCount() != background.getCompletedTaskCount())
-				SystemClock.sleep(0);
+			while (LOADING.get() > 0)
+				Thread.yield();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
 	}
@@ -134,8 +151,10 @@ public class Host {
 		return -1;
 	}
 
-	/** Visible, on the shown scene or the HUD, and inside the camera's view. */
+	/** There, visible, on the shown scene or the HUD, and inside the camera's view. */
 	public static boolean onScreen(final Shape pShape) {
+		if (pShape == null)
+			return false;
 		final Camera camera = GameContext.g.getEngine().getCamera();
 		Entity e = pShape;
 		while (e.getParent() != null && e.isVisible())
@@ -158,8 +177,8 @@ public class Host {
 			for (int i = 0; i < 50; i++) {
 				final TiledSprite tiled = (kind == 0) ? GameContext.g.cmptMngr().tiledSprite(i) : GameContext.g.cmptMngr().animatedSprite(i);
 				if (tiled != null && onScreen(tiled))
-					out.append(String.format(" %s %d (%.0f,%.0f) tile %d", kind == 0 ? "tiled" : "animated", i, tiled.getX(), tiled.getY(),
-							tiled.getCurrentTileIndex()));
+					out.append(String.format(" %s %d (%.0f,%.0f) tile %d%s", kind == 0 ? "tiled" : "animated", i, tiled.getX(), tiled.getY(),
+							tiled.getCurrentTileIndex(), tiled.getRed() < 1 ? " dimmed" : ""));
 			}
 		for (Scene control = GameContext.g.getEngine().getScene().getChildScene(); control != null; control = control.getChildScene())
 			for (short i = 0; i < 2; i++)
