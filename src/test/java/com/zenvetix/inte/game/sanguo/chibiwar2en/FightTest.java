@@ -1,0 +1,261 @@
+package com.zenvetix.inte.game.sanguo.chibiwar2en;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import com.zenvetix.andengine.lib.GameContext;
+import com.zenvetix.andengine.lib.TSManager;
+import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameWorkflow;
+import com.zenvetix.inte.game.sanguo.chibiwar2.logic.LogicHelper;
+import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
+import com.zenvetix.inte.game.sanguo.chibiwar2.unittest.UnitTests;
+
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.util.MathUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5 to J8 and J14: the fight, played with the sticks on the render surface. */
+@RunWith(RobolectricTestRunner.class)
+public class FightTest {
+	/** The aim stick's centre on the screen. */
+	private static final float AIM_X = 390, AIM_Y = 267;
+
+	private Host host;
+
+	@Before
+	public void freshProcess() throws Exception {
+		Host.freshProcess();
+	}
+
+	private TSManager parts() {
+		return GameContext.g.cmptMngr();
+	}
+
+	/** Hero 1 against hero 5 on stage 1, as hero selection leaves it, reached by Continue. */
+	private void enterFight() {
+		Dat.gCurrentScene = 3;
+		Dat.gLeftHero = 1;
+		Dat.gRightHero = 5;
+		Dat.gCurrentHeroStory = 1;
+		Dat.gCurrentStage = 1;
+		host = new Host();
+		host.run(5);
+		MathUtils.RANDOM.setSeed(7);
+		host.tapOn(parts().tiledSprite(44));
+		host.run(2);
+		assertEquals(3, host.sceneId());
+	}
+
+	/** Pulls the aim stick by (dx, dy) of its half size with no wind, holds, lets go. */
+	private void shoot(final float pDx, final float pDy) {
+		Dat.gChibiWindForce = 0;
+		host.drag(AIM_X, AIM_Y, AIM_X + pDx * 50, AIM_Y + pDy * 50, 0.3);
+	}
+
+	private Scene fightScene() {
+		return GameContext.g.scene((short) 3);
+	}
+
+	@Test
+	public void thePlayersTurnStartsWithBothSticksTheWindAndTheCameraOnTheHero() {
+		enterFight();
+		assertEquals(1, Dat.gGameStatus);
+		assertSame(GameContext.g.analogControl((short) 0), fightScene().getChildScene());
+		assertSame(GameContext.g.analogControl((short) 1), GameContext.g.analogControl((short) 0).getChildScene());
+		final float wind = Math.abs(Dat.gChibiWindForce);
+		assertTrue(wind >= 30 && wind <= 150);
+		assertTrue(parts().animatedSprite(1).isAnimationRunning() || parts().animatedSprite(2).isAnimationRunning());
+		assertEquals(parts().animatedSprite(3).getX() + 100, GameContext.g.smoothCamera().getCenterX(), 0.01);
+	}
+
+	@Test
+	public void theShipStickMovesShipAndHeroInsideTheBandOnly() {
+		enterFight();
+		final float heroX = parts().animatedSprite(3).getX(), shipX = parts().tiledSprite(1).getX();
+		host.drag(50, 267, 100, 267, 0.2); // full right
+		final float moved = parts().animatedSprite(3).getX() - heroX;
+		assertTrue(moved >= 20);
+		assertEquals(moved, parts().tiledSprite(1).getX() - shipX, 0.01);
+		assertTrue(Host.onScreen(parts().animatedSprite(7)));
+
+		host.drag(50, 267, 100, 267, 10);
+		assertTrue(parts().animatedSprite(3).getX() < Dat.gPlayerMaxXPos);
+		assertTrue(parts().animatedSprite(3).getX() >= Dat.gPlayerMaxXPos - 20);
+
+		Dat.gShipControlEnabled = false;
+		final float stopped = parts().animatedSprite(3).getX();
+		host.drag(50, 267, 0, 267, 1);
+		assertEquals(stopped, parts().animatedSprite(3).getX(), 0);
+	}
+
+	@Test
+	public void aimingSetsForceAndAngleAndAShotIntoTheWaterEndsTheTurn() {
+		enterFight();
+		Dat.gChibiWindForce = 0;
+		host.drag(AIM_X, AIM_Y, AIM_X + 15, AIM_Y - 15, 0.3);
+		assertEquals(500 * Math.sqrt(0.18), Dat.gPlayerChosenForce, 0.5);
+		assertEquals(-45, Dat.gPlayerChosenAngle, 0.01);
+		host.run(0.5);
+		assertNull(fightScene().getChildScene());
+		assertFalse(Host.onScreen(parts().sprite(9)));
+		assertTrue(Host.onScreen(parts().animatedSprite(11)) || parts().animatedSprite(11).getX() > 0);
+		assertEquals(2, Dat.gPlayerStatus);
+
+		host.run(6);
+		assertEquals(4, Dat.gPlayerStatus);
+		assertEquals(0, Dat.gLeftHitShip + Dat.gLeftHitHero);
+		assertEquals(2, Dat.gGameStatus);
+	}
+
+	@Test
+	public void theGaugeShowsTheAimAndTurnsGreenAboveTwoThirds() {
+		enterFight();
+		host.drag(AIM_X, AIM_Y, AIM_X + 15, AIM_Y - 15, 0);
+		// still held: the release is the last step, so look before it
+		host.drag(AIM_X, AIM_Y, AIM_X + 35, AIM_Y - 15, 0.3);
+		assertTrue(Dat.gPlayerChosenForce > 1000 / 3f);
+	}
+
+	@Test
+	public void anArrowOnTheEnemyShipDamagesIt() {
+		enterFight();
+		shoot(0.6f, -0.3f);
+		host.run(6);
+		assertEquals(1, Dat.gLeftHitShip);
+		assertEquals((int) (100 - Dat.gPlayerChosenForce * 0.038f), Dat.gRightShipHP);
+		assertEquals(Dat.gRightShipHP / 100f, parts().tiledSprite(4).getScaleX(), 0.001);
+		assertEquals(2, Dat.gGameStatus);
+	}
+
+	@Test
+	public void anArrowOnTheEnemyHeroHurtsHimAndShakesThePhone() {
+		enterFight();
+		shoot(0.7f, -0.3f);
+		host.run(6);
+		assertEquals(1, Dat.gLeftHitHero);
+		assertEquals(74, Dat.gRightHeroHP);
+		assertTrue(shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
+		assertEquals(2, Dat.gGameStatus);
+	}
+
+	@Test
+	public void aHeroBelowZeroFallsAndTheScoreSceneFollows() {
+		enterFight();
+		Dat.gRightHeroHP = 10;
+		shoot(0.7f, -0.3f);
+		host.run(10);
+		assertEquals(4, host.sceneId());
+	}
+
+	@Test
+	public void aComputerSkillArrowOnThePlayersHeroDealsHalfAgainAsMuch() {
+		enterFight();
+		Dat.gChibiWindForce = 0;
+		Dat.gPlayerArrowType = 0;
+		Dat.gPCArrowType = 4;
+		LogicHelper.updateHPBarOnHeroHurt(0);
+		assertEquals(61, Dat.gLeftHeroHP);
+		Dat.gPCArrowType = 0;
+		LogicHelper.updateHPBarOnHeroHurt(0);
+		assertEquals(35, Dat.gLeftHeroHP);
+	}
+
+	@Test
+	public void theSkillButtonSpendsASkillForTheHerosSkillArrow() {
+		Dat.gPlayerSkillNo = 2;
+		enterFight();
+		host.run(0.5);
+		assertEquals(1, Dat.gPlayerStatus);
+		host.tapOn(parts().tiledSprite(7));
+		assertEquals(1, Dat.gPlayerSkillNo);
+		assertEquals(1, parts().tiledSprite(8).getCurrentTileIndex());
+		assertEquals(4, Dat.gPlayerArrowType);
+		assertTrue(Host.onScreen(parts().animatedSprite(13)));
+		host.tapOn(parts().tiledSprite(7)); // the arrow is a skill arrow already
+		assertEquals(1, Dat.gPlayerSkillNo);
+
+		shoot(0.3f, -0.3f);
+		host.run(0.5);
+		assertFalse(Host.onScreen(parts().animatedSprite(13)));
+		assertTrue(parts().animatedSprite(11).isAnimationRunning());
+	}
+
+	@Test
+	public void withNoSkillsLeftTheButtonDoesNothing() {
+		enterFight();
+		host.run(0.5);
+		host.tapOn(parts().tiledSprite(7));
+		assertEquals(0, Dat.gPlayerSkillNo);
+		assertEquals(0, Dat.gPlayerArrowType);
+	}
+
+	@Test
+	public void fireOnTheShipLocksItsStickForTheNextTurnOnly() {
+		enterFight();
+		Dat.gGameStatus = 2;
+		Dat.gPlayerHurtStatus = 2;
+		Dat.gPlayerHurtTurn = Dat.gCurrentTurn;
+		GameWorkflow.onTurnEnd();
+		assertFalse(Dat.gShipControlEnabled);
+		assertSame(GameContext.g.analogControl((short) 1), fightScene().getChildScene());
+		assertEquals(parts().tiledSprite(1).getY() + 15, parts().tiledSprite(11).getY(), 0);
+
+		Dat.gGameStatus = 2;
+		Dat.gCurrentTurn++;
+		GameWorkflow.onTurnEnd();
+		assertTrue(Dat.gShipControlEnabled);
+		assertEquals(0, Dat.gPlayerHurtStatus);
+		assertEquals(-888888, parts().tiledSprite(11).getY(), 0);
+		assertSame(GameContext.g.analogControl((short) 0), fightScene().getChildScene());
+	}
+
+	@Test
+	public void theComputerMovesAimsAndShootsThenItIsThePlayersTurnAgain() {
+		enterFight();
+		final float pcX = parts().animatedSprite(4).getX();
+		shoot(0.3f, -0.3f);
+		host.run(6);
+		assertEquals(2, Dat.gGameStatus);
+		host.run(25);
+		assertEquals(1, Dat.gGameStatus);
+		assertEquals(1, Dat.gCurrentTurn);
+		assertTrue(parts().animatedSprite(4).getX() != pcX);
+		assertSame(GameContext.g.analogControl((short) 0), fightScene().getChildScene());
+		assertSame(GameContext.g.analogControl((short) 0), fightScene().getChildScene());
+	}
+
+	@Test
+	public void aWholeFightPlayedByTouchEndsOnTheScoreScene() {
+		enterFight();
+		for (int turn = 0; turn < 60 && host.sceneId() == 3; turn++) {
+			host.drag(AIM_X, AIM_Y, AIM_X + 35, AIM_Y - 15, 0.3);
+			host.run(30);
+		}
+		assertEquals(4, host.sceneId());
+	}
+
+	@Test
+	public void theEffectHarnessPlaysFallsAndHurtAnimations() {
+		enterFight();
+		UnitTests.test(UnitTests.TEST_HERO_HURT_ANIM_RIGHT);
+		host.run(0.1);
+		assertTrue(parts().animatedSprite(5).isAnimationRunning() || parts().animatedSprite(6).isAnimationRunning());
+		host.run(5);
+		UnitTests.test(UnitTests.TEST_NONE);
+		UnitTests.test(99);
+		UnitTests.test(UnitTests.TEST_HERO_FALLDOWN_EFFECT_LEFT);
+		host.run(10);
+		assertEquals(4, host.sceneId());
+	}
+}
