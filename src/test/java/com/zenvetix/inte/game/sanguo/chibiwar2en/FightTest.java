@@ -18,6 +18,7 @@ import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 import com.zenvetix.inte.game.sanguo.chibiwar2.unittest.UnitTests;
 
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.util.MathUtils;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,10 +122,21 @@ public class FightTest {
 	@Test
 	public void theGaugeShowsTheAimAndTurnsGreenAboveTwoThirds() {
 		enterFight();
-		host.drag(AIM_X, AIM_Y, AIM_X + 15, AIM_Y - 15, 0);
-		// still held: the release is the last step, so look before it
-		host.drag(AIM_X, AIM_Y, AIM_X + 35, AIM_Y - 15, 0.3);
+		host.press(AIM_X, AIM_Y, AIM_X + 15, AIM_Y - 15);
+		host.run(0.3);
+		final Sprite gauge = parts().sprite(9);
+		assertTrue(Host.onScreen(gauge));
+		assertEquals(Dat.gPlayerChosenAngle, gauge.getRotation(), 0);
+		assertEquals(Dat.gPlayerChosenForce / 500 * 1.5f, gauge.getScaleX(), 0.0001);
+		assertEquals(1, gauge.getRed(), 0);
+		assertEquals(1, gauge.getGreen(), 0);
+
+		host.press(AIM_X + 15, AIM_Y - 15, AIM_X + 35, AIM_Y - 15);
+		host.run(0.3);
 		assertTrue(Dat.gPlayerChosenForce > 1000 / 3f);
+		assertEquals(0, gauge.getRed(), 0);
+		assertEquals(Dat.gPlayerChosenForce / 500, gauge.getGreen(), 0.0001);
+		host.lift(AIM_X + 35, AIM_Y - 15);
 	}
 
 	@Test

@@ -132,14 +132,23 @@ public class Host {
 		tap(pShape.getX() + pShape.getWidth() / 2 - (onHud ? 0 : camera.getMinX()), pShape.getY() + pShape.getHeight() / 2 - (onHud ? 0 : camera.getMinY()));
 	}
 
-	public void drag(final float pX1, final float pY1, final float pX2, final float pY2, final double pHoldSeconds) {
+	/** A finger goes down at (x1, y1) and moves to (x2, y2), staying down. */
+	public void press(final float pX1, final float pY1, final float pX2, final float pY2) {
 		touch(MotionEvent.ACTION_DOWN, pX1, pY1);
 		for (int i = 1; i <= 10; i++) {
 			touch(MotionEvent.ACTION_MOVE, pX1 + (pX2 - pX1) * i / 10, pY1 + (pY2 - pY1) * i / 10);
 			run(0.02);
 		}
+	}
+
+	public void lift(final float pX, final float pY) {
+		touch(MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	public void drag(final float pX1, final float pY1, final float pX2, final float pY2, final double pHoldSeconds) {
+		press(pX1, pY1, pX2, pY2);
 		run(pHoldSeconds);
-		touch(MotionEvent.ACTION_UP, pX2, pY2);
+		lift(pX2, pY2);
 	}
 
 	/** The id of the scene on screen, or -1. */
