@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zenvetix.ads.lib.interfaces.IKeyword;
 
 import java.io.File;
 import java.lang.reflect.Field;
