@@ -24,11 +24,4 @@ public class AdRequest {
 		return this;
 	}
 
-	public Set<String> getKeywords() {
-		return keywords;
-	}
-
-	public boolean isTesting() {
-		return testing;
-	}
 }

@@ -14,11 +14,5 @@ public final class AdSize {
 		this.height = height;
 	}
 
-	public int getWidth() {
-		return width;
-	}
 
-	public int getHeight() {
-		return height;
-	}
 }

@@ -19,7 +19,6 @@ public class AdView extends RelativeLayout implements Ad {
 	private final AdSize adSize;
 	private final String adUnitId;
 	private AdListener listener;
-	private AdRequest lastRequest;
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
@@ -31,16 +30,7 @@ public class AdView extends RelativeLayout implements Ad {
 		this.listener = listener;
 	}
 
-	public AdSize getAdSize() {
-		return adSize;
-	}
-
-	public AdRequest getLastRequest() {
-		return lastRequest;
-	}
-
 	public void loadAd(final AdRequest request) {
-		lastRequest = request;
 		final AdRequest.ErrorCode error = (adUnitId == null || adUnitId.length() == 0) ? AdRequest.ErrorCode.INVALID_REQUEST
 				: (isOnline(getContext()) ? null : AdRequest.ErrorCode.NETWORK_ERROR);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 public class GoogleAdView extends RelativeLayout {
 	private AdViewListener listener;
 	private int autoRefreshSeconds = -1;
-	private AdSenseSpec lastSpec;
 
 	public GoogleAdView(Context context) {
 		super(context);
@@ -29,16 +28,7 @@ public class GoogleAdView extends RelativeLayout {
 		autoRefreshSeconds = seconds;
 	}
 
-	public int getAutoRefreshSeconds() {
-		return autoRefreshSeconds;
-	}
-
-	public AdSenseSpec getLastSpec() {
-		return lastSpec;
-	}
-
 	public void showAds(final AdSenseSpec spec) {
-		lastSpec = spec;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

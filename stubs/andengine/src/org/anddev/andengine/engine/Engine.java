@@ -73,10 +73,6 @@ public class Engine implements View.OnTouchListener {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	public void start() {
 		if (!mRunning) {
 			mRunning = true;

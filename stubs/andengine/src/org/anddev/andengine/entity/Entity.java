@@ -68,10 +68,6 @@ public class Entity implements IEntity {
 		return mScaleX;
 	}
 
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	public void setScale(final float pScale) {
 		mScaleX = mScaleY = pScale;
 	}
@@ -101,10 +97,6 @@ public class Entity implements IEntity {
 
 	public float getGreen() {
 		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
 	}
 
 	public float getAlpha() {

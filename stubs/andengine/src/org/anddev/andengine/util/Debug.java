@@ -13,7 +13,6 @@ public class Debug {
 		Log.d(TAG, pMessage);
 	}
 
-
 	public static void e(final Throwable pThrowable) {
 		Log.e(TAG, "Exception", pThrowable);
 	}

@@ -12,14 +12,6 @@ public class Music {
 		return mPlaying;
 	}
 
-	public boolean isLooping() {
-		return mLooping;
-	}
-
-	public boolean isReleased() {
-		return mReleased;
-	}
-
 	public void play() {
 		if (mReleased)
 			throw new IllegalStateException("Music already released");

@@ -25,10 +25,6 @@ public class Scene extends Entity {
 			attachChild(new Entity());
 	}
 
-	public ColorBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(final ColorBackground pBackground) {
 		mBackground = pBackground;
 	}

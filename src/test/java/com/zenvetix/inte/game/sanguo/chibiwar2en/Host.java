@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.wrappers.WSWSprite;
@@ -194,6 +195,8 @@ public class Host {
 				if (control == GameContext.g.analogControl(i))
 					out.append(String.format(" stick %d (%.0f,%.0f)", i, GameContext.g.analogControl(i).getControlBase().getX(),
 							GameContext.g.analogControl(i).getControlBase().getY()));
+		final ViewGroup adBar = activity.findViewById(R.id.gamead_bar);
+		out.append(adBar.getChildCount() == 0 ? " | ad bar empty" : " | ad bar: " + adBar.getChildAt(0).getClass().getSimpleName());
 		if (sceneId() == 3)
 			out.append(String.format("%n  camera x %.0f; HP: hero %d/%d, ship %d/%d", GameContext.g.getEngine().getCamera().getMinX(),
 					Dat.gLeftHeroHP, Dat.gRightHeroHP, Dat.gLeftShipHP, Dat.gRightShipHP));

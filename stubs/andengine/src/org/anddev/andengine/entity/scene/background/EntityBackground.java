@@ -15,7 +15,4 @@ public class EntityBackground extends ColorBackground {
 		mEntity = pEntity;
 	}
 
-	public Entity getEntity() {
-		return mEntity;
-	}
 }

@@ -43,10 +43,6 @@ public class BaseOnScreenControl extends HUD {
 		return mControlBase;
 	}
 
-	public Sprite getControlKnob() {
-		return mControlKnob;
-	}
-
 	private void setKnob(final float pValueX, final float pValueY) {
 		mValueX = pValueX;
 		mValueY = pValueY;
