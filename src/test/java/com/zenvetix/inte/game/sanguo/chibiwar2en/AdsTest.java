@@ -136,13 +136,9 @@ public class AdsTest {
 
 	@Test
 	public void adsShowDuringTheComputersTurnOnly() {
-		Dat.gCurrentScene = 3;
-		Dat.gLeftHero = 1;
-		Dat.gRightHero = 5;
-		Dat.gCurrentHeroStory = 1;
-		host.run(5);
-		host.tapOn(GameContext.g.cmptMngr().tiledSprite(44));
-		host.run(2);
+		Host.savedFight(1); // saved after the launch: Continue reads it when tapped
+		host.continueGame();
+		assertEquals(3, host.sceneId());
 		assertBarShows(null);
 		host.drag(390, 267, 405, 252, 0.3);
 		for (int i = 0; i < 100 && Dat.gGameStatus != 2; i++)

@@ -45,16 +45,10 @@ public class FightTest {
 
 	/** Hero 1 against hero 5 on stage 1, as hero selection leaves it, reached by Continue. */
 	private void enterFight() {
-		Dat.gCurrentScene = 3;
-		Dat.gLeftHero = 1;
-		Dat.gRightHero = 5;
-		Dat.gCurrentHeroStory = 1;
-		Dat.gCurrentStage = 1;
-		host = new Host();
-		host.run(5);
+		Host.savedFight(1);
 		MathUtils.RANDOM.setSeed(7);
-		host.tapOn(parts().tiledSprite(44));
-		host.run(2);
+		host = new Host();
+		host.continueGame();
 		assertEquals(3, host.sceneId());
 	}
 

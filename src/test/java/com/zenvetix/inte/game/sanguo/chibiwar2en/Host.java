@@ -101,6 +101,22 @@ public class Host {
 		RuntimeEnvironment.getApplication().onCreate();
 	}
 
+	/** Progress saved during a fight of hero 1's story, against hero 5, on the given stage. */
+	public static void savedFight(final int pStage) {
+		Dat.gCurrentScene = 3;
+		Dat.gLeftHero = 1;
+		Dat.gRightHero = 5;
+		Dat.gCurrentHeroStory = 1;
+		Dat.gCurrentStage = pStage;
+	}
+
+	/** Waits for the welcome scene, taps Continue and waits for the scene it leads to. */
+	public void continueGame() {
+		run(5);
+		tapOn(GameContext.g.cmptMngr().tiledSprite(44));
+		run(2);
+	}
+
 	/** Game time passes frame by frame; a background load finishes before the next frame. */
 	public void run(final double pSeconds) {
 		for (long ms = 0; ms < pSeconds * 1000; ms += 16) {

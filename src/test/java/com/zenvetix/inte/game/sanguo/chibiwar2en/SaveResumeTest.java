@@ -69,20 +69,14 @@ public class SaveResumeTest {
 		assertEquals(-888888f, Dat.gPlayerChosenForce, 0);
 	}
 
-	/** Hero 1 against hero 5, stage 1, reached by Continue. */
 	private void continueTheFight() {
-		host.run(5);
-		host.tapOn(GameContext.g.cmptMngr().tiledSprite(44));
-		host.run(1);
+		host.continueGame();
 		assertEquals(3, host.sceneId());
 	}
 
 	@Test
 	public void aFightPausedWhileTheArrowFliesResumesWithTheShot() throws Exception {
-		Dat.gCurrentScene = 3;
-		Dat.gLeftHero = 1;
-		Dat.gRightHero = 5;
-		Dat.gCurrentHeroStory = 1;
+		Host.savedFight(1);
 		host = new Host();
 		continueTheFight();
 		host.drag(390, 267, 405, 252, 0.3);
@@ -100,10 +94,7 @@ public class SaveResumeTest {
 
 	@Test
 	public void aFightPausedBetweenShotsResumesByTheSavedStatuses() throws Exception {
-		Dat.gCurrentScene = 3;
-		Dat.gLeftHero = 1;
-		Dat.gRightHero = 5;
-		Dat.gCurrentHeroStory = 1;
+		Host.savedFight(1);
 		Dat.gGameStatus = 1;
 		Dat.gPlayerStatus = 0;
 		host = new Host();

@@ -30,15 +30,9 @@ public class ScoreTest {
 
 	/** A fight of hero 1's story at the given stage, ended as onTurnEnd ends it. */
 	private void finishFight(final int pStage, final boolean pPlayerWins) {
-		Dat.gCurrentScene = 3;
-		Dat.gLeftHero = 1;
-		Dat.gRightHero = 5;
-		Dat.gCurrentHeroStory = 1;
-		Dat.gCurrentStage = pStage;
+		Host.savedFight(pStage);
 		host = new Host();
-		host.run(5);
-		host.tapOn(parts().tiledSprite(44));
-		host.run(2);
+		host.continueGame();
 		assertEquals(3, host.sceneId());
 		if (pPlayerWins)
 			Dat.gRightHeroHP = -4;

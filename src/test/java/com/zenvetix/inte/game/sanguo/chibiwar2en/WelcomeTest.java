@@ -77,13 +77,9 @@ public class WelcomeTest {
 
 	@Test
 	public void continueToAFightInProgress() {
-		Dat.gCurrentScene = 3;
-		Dat.gLeftHero = 1;
-		Dat.gRightHero = 3;
-		Dat.gCurrentHeroStory = 1;
-		welcome();
-		tapButton(44);
-		host.run(3);
+		Host.savedFight(1);
+		host = new Host();
+		host.continueGame();
 		assertEquals(3, host.sceneId());
 	}
 
