@@ -12,6 +12,7 @@ import android.os.Vibrator;
 
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.TSManager;
+import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameAI;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameWorkflow;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.LogicHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
@@ -45,7 +46,12 @@ public class FightTest {
 
 	/** Hero 1 against hero 5 on stage 1, as hero selection leaves it, reached by Continue. */
 	private void enterFight() {
+		enterFight(1);
+	}
+
+	private void enterFight(final int pHero) {
 		Host.savedFight(1);
+		Dat.gLeftHero = pHero;
 		MathUtils.RANDOM.setSeed(7);
 		host = new Host();
 		host.continueGame();
@@ -204,6 +210,27 @@ public class FightTest {
 		host.tapOn(parts().tiledSprite(7));
 		assertEquals(0, Dat.gPlayerSkillNo);
 		assertEquals(0, Dat.gPlayerArrowType);
+	}
+
+	@Test
+	public void aCharmArrowOnTheEnemyHeroDelaysTheTurnEndAndSetsItsShipOnFire() {
+		Dat.gPlayerSkillNo = 1;
+		enterFight(0);
+		host.run(0.5);
+		host.tapOn(parts().tiledSprite(7));
+		assertEquals(2, Dat.gPlayerArrowType);
+		shoot(0.7f, -0.3f);
+		for (int i = 0; i < 60 && Dat.gLeftHitHero == 0; i++)
+			host.run(0.1);
+		assertEquals(2, Dat.gPCHurtStatus);
+		host.run(2.2); // the bleeding, then the charm
+		assertTrue(parts().animatedSprite(16).isAnimationRunning());
+		assertTrue(parts().animatedSprite(16).collidesWith(parts().animatedSprite(4)));
+		assertEquals(1, Dat.gGameStatus);
+		host.run(2);
+		assertEquals(2, Dat.gGameStatus);
+		assertFalse(GameAI.canMoveShip);
+		assertEquals(parts().tiledSprite(2).getY() + 15, parts().tiledSprite(11).getY(), 0);
 	}
 
 	@Test

@@ -193,7 +193,7 @@ public class Host {
 
 	/** What a player sees: the scene, its visible components, in a fight the HP bars. */
 	public String describe() {
-		final StringBuilder out = new StringBuilder("scene " + sceneId() + ":");
+		final StringBuilder out = new StringBuilder((activity.isFinishing() ? "activity finished, " : "") + "scene " + sceneId() + ":");
 		for (int i = 0; i < 50; i++) {
 			final WSWSprite sprite = GameContext.g.cmptMngr().sprite(i);
 			if (sprite != null && onScreen(sprite))
