@@ -12,10 +12,7 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import org.anddev.andengine.engine.camera.Camera;
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -23,15 +20,14 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 
 /**
  * Runs a frame every 1/60 s on the main looper while started: queued textures are loaded, then
- * the update handlers, the shown scene and the camera (with its HUD) are updated with the
- * frame's seconds. Touches on the render surface become TouchEvents (camera 480x320 over it).
+ * the shown scene and the camera (with its HUD) are updated with the frame's seconds. Touches on
+ * the render surface become TouchEvents (the camera's 480x320 over it).
  */
 public class Engine implements View.OnTouchListener {
 	private static final long FRAME_MILLIS = 1000 / 60;
 
 	private final EngineOptions mEngineOptions;
 	private final TextureManager mTextureManager = new TextureManager();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private Vibrator mVibrator;
@@ -69,10 +65,6 @@ public class Engine implements View.OnTouchListener {
 		mScene = pScene;
 	}
 
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.add(pUpdateHandler);
-	}
-
 	public void start() {
 		if (!mRunning) {
 			mRunning = true;
@@ -88,8 +80,6 @@ public class Engine implements View.OnTouchListener {
 
 	public void onUpdate(final float pSecondsElapsed) {
 		mTextureManager.updateTextures();
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers))
-			handler.onUpdate(pSecondsElapsed);
 		if (mScene != null)
 			mScene.onUpdate(pSecondsElapsed);
 		getCamera().onUpdate(pSecondsElapsed);

@@ -9,7 +9,7 @@ import org.anddev.andengine.engine.options.resolutionpolicy.FixedResolutionPolic
 
 public class EngineOptions {
 	public enum ScreenOrientation {
-		LANDSCAPE, PORTRAIT
+		LANDSCAPE
 	}
 
 	public static class TouchOptions {
