@@ -107,9 +107,12 @@ public class FightTest {
 		host.drag(AIM_X, AIM_Y, AIM_X + 15, AIM_Y - 15, 0.3);
 		assertEquals(500 * Math.sqrt(0.18), Dat.gPlayerChosenForce, 0.5);
 		assertEquals(-45, Dat.gPlayerChosenAngle, 0.01);
+		final float cameraX = GameContext.g.smoothCamera().getCenterX();
 		host.run(0.5);
 		assertNull(fightScene().getChildScene());
 		assertFalse(Host.onScreen(parts().sprite(9)));
+		host.run(0.5);
+		assertTrue(GameContext.g.smoothCamera().getCenterX() > cameraX);
 		assertTrue(Host.onScreen(parts().animatedSprite(11)) || parts().animatedSprite(11).getX() > 0);
 		assertEquals(2, Dat.gPlayerStatus);
 
@@ -167,6 +170,19 @@ public class FightTest {
 		Dat.gRightHeroHP = 10;
 		shoot(0.7f, -0.3f);
 		host.run(10);
+		assertEquals(4, host.sceneId());
+	}
+
+	@Test
+	public void aShipBelowZeroSinksAndTheScoreSceneFollows() {
+		enterFight();
+		Dat.gRightShipHP = 5;
+		shoot(0.6f, -0.3f);
+		for (int i = 0; i < 60 && Dat.gLeftHitShip == 0; i++)
+			host.run(0.1);
+		assertEquals(1, Dat.gLeftHitShip);
+		assertFalse(parts().tiledSprite(4).isVisible());
+		host.run(8);
 		assertEquals(4, host.sceneId());
 	}
 
