@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import com.zenvetix.andengine.lib.GameContext;
-import com.zenvetix.andengine.lib.TSManager;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameAI;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameWorkflow;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.LogicHelper;
@@ -38,10 +37,6 @@ public class FightTest {
 	@Before
 	public void freshProcess() throws Exception {
 		Host.freshProcess();
-	}
-
-	private TSManager parts() {
-		return GameContext.g.cmptMngr();
 	}
 
 	/** Hero 1 against hero 5 on stage 1, as hero selection leaves it, reached by Continue. */
@@ -76,28 +71,28 @@ public class FightTest {
 		assertSame(GameContext.g.analogControl((short) 1), GameContext.g.analogControl((short) 0).getChildScene());
 		final float wind = Math.abs(Dat.gChibiWindForce);
 		assertTrue(wind >= 30 && wind <= 150);
-		assertTrue(parts().animatedSprite(1).isAnimationRunning() || parts().animatedSprite(2).isAnimationRunning());
-		assertEquals(parts().animatedSprite(3).getX() + 100, GameContext.g.smoothCamera().getCenterX(), 0.01);
+		assertTrue(Host.parts().animatedSprite(1).isAnimationRunning() || Host.parts().animatedSprite(2).isAnimationRunning());
+		assertEquals(Host.parts().animatedSprite(3).getX() + 100, GameContext.g.smoothCamera().getCenterX(), 0.01);
 	}
 
 	@Test
 	public void theShipStickMovesShipAndHeroInsideTheBandOnly() {
 		enterFight();
-		final float heroX = parts().animatedSprite(3).getX(), shipX = parts().tiledSprite(1).getX();
+		final float heroX = Host.parts().animatedSprite(3).getX(), shipX = Host.parts().tiledSprite(1).getX();
 		host.drag(50, 267, 100, 267, 0.2); // full right
-		final float moved = parts().animatedSprite(3).getX() - heroX;
+		final float moved = Host.parts().animatedSprite(3).getX() - heroX;
 		assertTrue(moved >= 20);
-		assertEquals(moved, parts().tiledSprite(1).getX() - shipX, 0.01);
-		assertTrue(Host.onScreen(parts().animatedSprite(7)));
+		assertEquals(moved, Host.parts().tiledSprite(1).getX() - shipX, 0.01);
+		assertTrue(Host.onScreen(Host.parts().animatedSprite(7)));
 
 		host.drag(50, 267, 100, 267, 10);
-		assertTrue(parts().animatedSprite(3).getX() < Dat.gPlayerMaxXPos);
-		assertTrue(parts().animatedSprite(3).getX() >= Dat.gPlayerMaxXPos - 20);
+		assertTrue(Host.parts().animatedSprite(3).getX() < Dat.gPlayerMaxXPos);
+		assertTrue(Host.parts().animatedSprite(3).getX() >= Dat.gPlayerMaxXPos - 20);
 
 		Dat.gShipControlEnabled = false;
-		final float stopped = parts().animatedSprite(3).getX();
+		final float stopped = Host.parts().animatedSprite(3).getX();
 		host.drag(50, 267, 0, 267, 1);
-		assertEquals(stopped, parts().animatedSprite(3).getX(), 0);
+		assertEquals(stopped, Host.parts().animatedSprite(3).getX(), 0);
 	}
 
 	@Test
@@ -110,10 +105,10 @@ public class FightTest {
 		final float cameraX = GameContext.g.smoothCamera().getCenterX();
 		host.run(0.5);
 		assertNull(fightScene().getChildScene());
-		assertFalse(Host.onScreen(parts().sprite(9)));
+		assertFalse(Host.onScreen(Host.parts().sprite(9)));
 		host.run(0.5);
 		assertTrue(GameContext.g.smoothCamera().getCenterX() > cameraX);
-		assertTrue(Host.onScreen(parts().animatedSprite(11)) || parts().animatedSprite(11).getX() > 0);
+		assertTrue(Host.onScreen(Host.parts().animatedSprite(11)) || Host.parts().animatedSprite(11).getX() > 0);
 		assertEquals(2, Dat.gPlayerStatus);
 
 		host.run(6);
@@ -127,7 +122,7 @@ public class FightTest {
 		enterFight();
 		host.press(AIM_X, AIM_Y, AIM_X + 15, AIM_Y - 15);
 		host.run(0.3);
-		final Sprite gauge = parts().sprite(9);
+		final Sprite gauge = Host.parts().sprite(9);
 		assertTrue(Host.onScreen(gauge));
 		assertEquals(Dat.gPlayerChosenAngle, gauge.getRotation(), 0);
 		assertEquals(Dat.gPlayerChosenForce / 500 * 1.5f, gauge.getScaleX(), 0.0001);
@@ -149,7 +144,7 @@ public class FightTest {
 		host.run(6);
 		assertEquals(1, Dat.gLeftHitShip);
 		assertEquals((int) (100 - Dat.gPlayerChosenForce * 0.038f), Dat.gRightShipHP);
-		assertEquals(Dat.gRightShipHP / 100f, parts().tiledSprite(4).getScaleX(), 0.001);
+		assertEquals(Dat.gRightShipHP / 100f, Host.parts().tiledSprite(4).getScaleX(), 0.001);
 		assertEquals(2, Dat.gGameStatus);
 	}
 
@@ -181,7 +176,7 @@ public class FightTest {
 		for (int i = 0; i < 60 && Dat.gLeftHitShip == 0; i++)
 			host.run(0.1);
 		assertEquals(1, Dat.gLeftHitShip);
-		assertFalse(parts().tiledSprite(4).isVisible());
+		assertFalse(Host.parts().tiledSprite(4).isVisible());
 		host.run(8);
 		assertEquals(4, host.sceneId());
 	}
@@ -205,25 +200,25 @@ public class FightTest {
 		enterFight();
 		host.run(0.5);
 		assertEquals(1, Dat.gPlayerStatus);
-		host.tapOn(parts().tiledSprite(7));
+		host.tapOn(Host.parts().tiledSprite(7));
 		assertEquals(1, Dat.gPlayerSkillNo);
-		assertEquals(1, parts().tiledSprite(8).getCurrentTileIndex());
+		assertEquals(1, Host.parts().tiledSprite(8).getCurrentTileIndex());
 		assertEquals(4, Dat.gPlayerArrowType);
-		assertTrue(Host.onScreen(parts().animatedSprite(13)));
-		host.tapOn(parts().tiledSprite(7)); // the arrow is a skill arrow already
+		assertTrue(Host.onScreen(Host.parts().animatedSprite(13)));
+		host.tapOn(Host.parts().tiledSprite(7)); // the arrow is a skill arrow already
 		assertEquals(1, Dat.gPlayerSkillNo);
 
 		shoot(0.3f, -0.3f);
 		host.run(0.5);
-		assertFalse(Host.onScreen(parts().animatedSprite(13)));
-		assertTrue(parts().animatedSprite(11).isAnimationRunning());
+		assertFalse(Host.onScreen(Host.parts().animatedSprite(13)));
+		assertTrue(Host.parts().animatedSprite(11).isAnimationRunning());
 	}
 
 	@Test
 	public void withNoSkillsLeftTheButtonDoesNothing() {
 		enterFight();
 		host.run(0.5);
-		host.tapOn(parts().tiledSprite(7));
+		host.tapOn(Host.parts().tiledSprite(7));
 		assertEquals(0, Dat.gPlayerSkillNo);
 		assertEquals(0, Dat.gPlayerArrowType);
 	}
@@ -233,20 +228,20 @@ public class FightTest {
 		Dat.gPlayerSkillNo = 1;
 		enterFight(0);
 		host.run(0.5);
-		host.tapOn(parts().tiledSprite(7));
+		host.tapOn(Host.parts().tiledSprite(7));
 		assertEquals(2, Dat.gPlayerArrowType);
 		shoot(0.7f, -0.3f);
 		for (int i = 0; i < 60 && Dat.gLeftHitHero == 0; i++)
 			host.run(0.1);
 		assertEquals(2, Dat.gPCHurtStatus);
 		host.run(2.2); // the bleeding, then the charm
-		assertTrue(parts().animatedSprite(16).isAnimationRunning());
-		assertTrue(parts().animatedSprite(16).collidesWith(parts().animatedSprite(4)));
+		assertTrue(Host.parts().animatedSprite(16).isAnimationRunning());
+		assertTrue(Host.parts().animatedSprite(16).collidesWith(Host.parts().animatedSprite(4)));
 		assertEquals(1, Dat.gGameStatus);
 		host.run(2);
 		assertEquals(2, Dat.gGameStatus);
 		assertFalse(GameAI.canMoveShip);
-		assertEquals(parts().tiledSprite(2).getY() + 15, parts().tiledSprite(11).getY(), 0);
+		assertEquals(Host.parts().tiledSprite(2).getY() + 15, Host.parts().tiledSprite(11).getY(), 0);
 	}
 
 	@Test
@@ -258,28 +253,28 @@ public class FightTest {
 		GameWorkflow.onTurnEnd();
 		assertFalse(Dat.gShipControlEnabled);
 		assertSame(GameContext.g.analogControl((short) 1), fightScene().getChildScene());
-		assertEquals(parts().tiledSprite(1).getY() + 15, parts().tiledSprite(11).getY(), 0);
+		assertEquals(Host.parts().tiledSprite(1).getY() + 15, Host.parts().tiledSprite(11).getY(), 0);
 
 		Dat.gGameStatus = 2;
 		Dat.gCurrentTurn++;
 		GameWorkflow.onTurnEnd();
 		assertTrue(Dat.gShipControlEnabled);
 		assertEquals(0, Dat.gPlayerHurtStatus);
-		assertEquals(-888888, parts().tiledSprite(11).getY(), 0);
+		assertEquals(-888888, Host.parts().tiledSprite(11).getY(), 0);
 		assertSame(GameContext.g.analogControl((short) 0), fightScene().getChildScene());
 	}
 
 	@Test
 	public void theComputerMovesAimsAndShootsThenItIsThePlayersTurnAgain() {
 		enterFight();
-		final float pcX = parts().animatedSprite(4).getX();
+		final float pcX = Host.parts().animatedSprite(4).getX();
 		shoot(0.3f, -0.3f);
 		host.run(6);
 		assertEquals(2, Dat.gGameStatus);
 		host.run(25);
 		assertEquals(1, Dat.gGameStatus);
 		assertEquals(1, Dat.gCurrentTurn);
-		assertTrue(parts().animatedSprite(4).getX() != pcX);
+		assertTrue(Host.parts().animatedSprite(4).getX() != pcX);
 		assertSame(GameContext.g.analogControl((short) 0), fightScene().getChildScene());
 		assertSame(GameContext.g.analogControl((short) 0), fightScene().getChildScene());
 	}
@@ -299,7 +294,7 @@ public class FightTest {
 		enterFight();
 		UnitTests.test(UnitTests.TEST_HERO_HURT_ANIM_RIGHT);
 		host.run(0.1);
-		assertTrue(parts().animatedSprite(5).isAnimationRunning() || parts().animatedSprite(6).isAnimationRunning());
+		assertTrue(Host.parts().animatedSprite(5).isAnimationRunning() || Host.parts().animatedSprite(6).isAnimationRunning());
 		host.run(5);
 		UnitTests.test(UnitTests.TEST_NONE);
 		UnitTests.test(99);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.zenvetix.andengine.lib.GameContext;
-import com.zenvetix.andengine.lib.TSManager;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
 import org.junit.Before;
@@ -25,86 +23,82 @@ public class HeroSelectionTest {
 		Host.freshProcess();
 	}
 
-	private TSManager parts() {
-		return GameContext.g.cmptMngr();
-	}
-
 	/** Launches, taps the welcome button and waits for the hero selection scene. */
 	private void open(final int pWelcomeButton) {
 		host = new Host();
 		host.run(5);
-		host.tapOn(parts().tiledSprite(pWelcomeButton));
+		host.tapOn(Host.parts().tiledSprite(pWelcomeButton));
 		host.run(3);
 		assertEquals(2, host.sceneId());
 	}
 
 	private void assertIconsActive(final boolean... pActive) {
 		for (int i = 0; i < 6; i++) {
-			assertTrue(Host.onScreen(parts().tiledSprite(35 + i)));
-			assertEquals(BLV_STORY_ICONS[i], parts().tiledSprite(35 + i).getCurrentTileIndex());
-			assertEquals(pActive[i] ? 1f : 0.5f, parts().tiledSprite(35 + i).getRed(), 0);
+			assertTrue(Host.onScreen(Host.parts().tiledSprite(35 + i)));
+			assertEquals(BLV_STORY_ICONS[i], Host.parts().tiledSprite(35 + i).getCurrentTileIndex());
+			assertEquals(pActive[i] ? 1f : 0.5f, Host.parts().tiledSprite(35 + i).getRed(), 0);
 		}
 	}
 
 	@Test
 	public void arrowsCycleTheSplashesBothWaysWithTheFemaleHeroesLocked() {
 		open(43);
-		assertTrue(Host.onScreen(parts().sprite(21)));
-		assertTrue(Host.onScreen(parts().sprite(14)));
-		assertFalse(Host.onScreen(parts().sprite(24)));
+		assertTrue(Host.onScreen(Host.parts().sprite(21)));
+		assertTrue(Host.onScreen(Host.parts().sprite(14)));
+		assertFalse(Host.onScreen(Host.parts().sprite(24)));
 		assertEquals(1, Dat.gLeftHero);
 
 		final int[] splashes = { 19, 20, 22, 16, 18, 21 };
 		final int[] heroes = { 3, 4, 2, 6, 6, 1 };
 		for (int i = 0; i < splashes.length; i++) {
-			host.tapOn(parts().tiledSprite(22));
-			assertTrue(Host.onScreen(parts().sprite(splashes[i])));
+			host.tapOn(Host.parts().tiledSprite(22));
+			assertTrue(Host.onScreen(Host.parts().sprite(splashes[i])));
 			assertEquals(heroes[i], Dat.gLeftHero);
-			assertEquals(heroes[i] != 6, Host.onScreen(parts().sprite(14)));
+			assertEquals(heroes[i] != 6, Host.onScreen(Host.parts().sprite(14)));
 		}
-		host.tapOn(parts().tiledSprite(21));
-		assertTrue(Host.onScreen(parts().sprite(18)));
-		assertFalse(Host.onScreen(parts().sprite(21)));
+		host.tapOn(Host.parts().tiledSprite(21));
+		assertTrue(Host.onScreen(Host.parts().sprite(18)));
+		assertFalse(Host.onScreen(Host.parts().sprite(21)));
 		host.tap(239, 258); // where Select was: nothing happens
-		assertTrue(Host.onScreen(parts().sprite(18)));
-		assertFalse(Host.onScreen(parts().sprite(25)));
+		assertTrue(Host.onScreen(Host.parts().sprite(18)));
+		assertFalse(Host.onScreen(Host.parts().sprite(25)));
 	}
 
 	@Test
 	public void unlockedFemaleHeroesAreReal() {
 		Dat.gFemaleLocked = false;
 		open(43);
-		host.tapOn(parts().tiledSprite(21));
-		assertTrue(Host.onScreen(parts().sprite(17)));
+		host.tapOn(Host.parts().tiledSprite(21));
+		assertTrue(Host.onScreen(Host.parts().sprite(17)));
 		assertEquals(5, Dat.gLeftHero);
-		assertTrue(Host.onScreen(parts().sprite(14)));
+		assertTrue(Host.onScreen(Host.parts().sprite(14)));
 	}
 
 	@Test
 	public void selectStartsANewStoryAndOnlyTheCurrentStageLeadsToTheFight() {
 		Dat.gPlayerSkillNo = 3;
 		open(43);
-		assertFalse(Host.onScreen(parts().sprite(27)));
-		host.tapOn(parts().sprite(14));
+		assertFalse(Host.onScreen(Host.parts().sprite(27)));
+		host.tapOn(Host.parts().sprite(14));
 		assertEquals(1, Dat.gCurrentHeroStory);
 		assertEquals(1, Dat.gCurrentStage);
 		assertEquals(0, Dat.gPlayerSkillNo);
 		assertEquals(1, Dat.gPCSkillNo);
 		assertEquals(5, Dat.gRightHero);
-		assertTrue(Host.onScreen(parts().sprite(25)));
-		assertTrue(Host.onScreen(parts().sprite(26)));
-		assertEquals(2, parts().tiledSprite(34).getCurrentTileIndex());
+		assertTrue(Host.onScreen(Host.parts().sprite(25)));
+		assertTrue(Host.onScreen(Host.parts().sprite(26)));
+		assertEquals(2, Host.parts().tiledSprite(34).getCurrentTileIndex());
 		assertIconsActive(true, false, false, false, false, false);
 
-		host.tapOn(parts().tiledSprite(36)); // dimmed: takes no touch
-		assertTrue(Host.onScreen(parts().sprite(25)));
-		host.tapOn(parts().tiledSprite(35));
-		assertFalse(Host.onScreen(parts().sprite(25)));
-		assertTrue(Host.onScreen(parts().sprite(17)));
-		assertTrue(Host.onScreen(parts().tiledSprite(41)));
-		assertEquals(0, parts().tiledSprite(41).getCurrentTileIndex());
-		assertTrue(Host.onScreen(parts().sprite(24)));
-		host.tapOn(parts().sprite(24));
+		host.tapOn(Host.parts().tiledSprite(36)); // dimmed: takes no touch
+		assertTrue(Host.onScreen(Host.parts().sprite(25)));
+		host.tapOn(Host.parts().tiledSprite(35));
+		assertFalse(Host.onScreen(Host.parts().sprite(25)));
+		assertTrue(Host.onScreen(Host.parts().sprite(17)));
+		assertTrue(Host.onScreen(Host.parts().tiledSprite(41)));
+		assertEquals(0, Host.parts().tiledSprite(41).getCurrentTileIndex());
+		assertTrue(Host.onScreen(Host.parts().sprite(24)));
+		host.tapOn(Host.parts().sprite(24));
 		host.run(3);
 		assertEquals(3, host.sceneId());
 	}
@@ -115,7 +109,7 @@ public class HeroSelectionTest {
 		Dat.gCurrentStage = 3;
 		Dat.gPlayerSkillNo = 2;
 		open(43);
-		host.tapOn(parts().sprite(14));
+		host.tapOn(Host.parts().sprite(14));
 		assertEquals(3, Dat.gCurrentStage);
 		assertEquals(2, Dat.gPlayerSkillNo);
 		assertEquals(4, Dat.gRightHero);
@@ -128,17 +122,17 @@ public class HeroSelectionTest {
 		Dat.gCurrentHeroStory = 4;
 		Dat.gCurrentStage = 5;
 		open(43);
-		assertTrue(Host.onScreen(parts().sprite(27)));
-		host.tapOn(parts().sprite(14));
+		assertTrue(Host.onScreen(Host.parts().sprite(27)));
+		host.tapOn(Host.parts().sprite(14));
 		assertEquals(4, Dat.gCurrentHeroStory);
 		assertEquals(5, Dat.gCurrentStage);
 		assertIconsActive(true, true, true, true, true, true);
 
-		host.tapOn(parts().tiledSprite(38));
+		host.tapOn(Host.parts().tiledSprite(38));
 		assertEquals(4, Dat.gTmpCurrentStage);
 		assertEquals(2, Dat.gRightHero);
-		assertEquals(3, parts().tiledSprite(41).getCurrentTileIndex());
-		host.tapOn(parts().sprite(24));
+		assertEquals(3, Host.parts().tiledSprite(41).getCurrentTileIndex());
+		host.tapOn(Host.parts().sprite(24));
 		assertEquals(3, Dat.gPCSkillNo);
 		assertEquals(4, Dat.gPlayerSkillNo);
 		host.run(3);
@@ -152,12 +146,12 @@ public class HeroSelectionTest {
 		Dat.gCurrentStage = 2;
 		Dat.gLeftHero = 1;
 		open(44);
-		assertFalse(Host.onScreen(parts().sprite(14)));
+		assertFalse(Host.onScreen(Host.parts().sprite(14)));
 		assertIconsActive(false, true, false, false, false, false);
-		host.tapOn(parts().tiledSprite(36));
-		assertTrue(Host.onScreen(parts().sprite(33)));
+		host.tapOn(Host.parts().tiledSprite(36));
+		assertTrue(Host.onScreen(Host.parts().sprite(33)));
 		assertEquals(3, Dat.gRightHero);
-		host.tapOn(parts().sprite(24));
+		host.tapOn(Host.parts().sprite(24));
 		host.run(3);
 		assertEquals(3, host.sceneId());
 	}

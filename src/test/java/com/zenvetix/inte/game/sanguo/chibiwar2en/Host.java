@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvetix.andengine.lib.GameContext;
+import com.zenvetix.andengine.lib.TSManager;
 import com.zenvetix.andengine.lib.wrappers.WSWSprite;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
@@ -99,6 +100,11 @@ public class Host {
 		// The game keeps its database open for the life of its process: no warning when one is dropped.
 		Class.forName("dalvik.system.CloseGuard").getMethod("setEnabled", boolean.class).invoke(null, false);
 		RuntimeEnvironment.getApplication().onCreate();
+	}
+
+	/** The game's components. */
+	public static TSManager parts() {
+		return GameContext.g.cmptMngr();
 	}
 
 	/** Progress saved during a fight of hero 1's story, against hero 5, on the given stage. */

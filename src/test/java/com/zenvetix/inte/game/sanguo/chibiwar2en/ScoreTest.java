@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.zenvetix.andengine.lib.GameContext;
-import com.zenvetix.andengine.lib.TSManager;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameWorkflow;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
@@ -22,10 +20,6 @@ public class ScoreTest {
 	@Before
 	public void freshProcess() throws Exception {
 		Host.freshProcess();
-	}
-
-	private TSManager parts() {
-		return GameContext.g.cmptMngr();
 	}
 
 	/** A fight of hero 1's story at the given stage, ended as onTurnEnd ends it. */
@@ -54,23 +48,23 @@ public class ScoreTest {
 		final int[] tiles = { 0, 4, 0, 2, 10, 11, 11, 12 };
 		final int[] digits = { 26, 27, 28, 29, 30, 31, 32, 33 };
 		for (int i = 0; i < digits.length; i++)
-			assertEquals(tiles[i], parts().tiledSprite(digits[i]).getCurrentTileIndex());
-		assertEquals(0, parts().tiledSprite(23).getCurrentTileIndex());
-		assertEquals(1, parts().tiledSprite(24).getCurrentTileIndex());
-		assertEquals(0.78f, parts().sprite(30).getRed(), 0.001);
+			assertEquals(tiles[i], Host.parts().tiledSprite(digits[i]).getCurrentTileIndex());
+		assertEquals(0, Host.parts().tiledSprite(23).getCurrentTileIndex());
+		assertEquals(1, Host.parts().tiledSprite(24).getCurrentTileIndex());
+		assertEquals(0.78f, Host.parts().sprite(30).getRed(), 0.001);
 		assertEquals(2, Dat.gCurrentStage);
 		assertEquals(2, Dat.gPlayerSkillNo);
-		assertTrue(Host.onScreen(parts().tiledSprite(42)));
-		assertEquals(1, parts().tiledSprite(42).getCurrentTileIndex());
+		assertTrue(Host.onScreen(Host.parts().tiledSprite(42)));
+		assertEquals(1, Host.parts().tiledSprite(42).getCurrentTileIndex());
 		assertEquals(2, Dat.gPCSkillNo);
 		assertEquals(100, Dat.gRightHeroHP);
 		assertEquals(0, Dat.gLeftHitHero);
-		assertFalse(Host.onScreen(parts().sprite(37)));
+		assertFalse(Host.onScreen(Host.parts().sprite(37)));
 
-		host.tapOn(parts().tiledSprite(25));
+		host.tapOn(Host.parts().tiledSprite(25));
 		host.run(3);
 		assertEquals(2, host.sceneId());
-		assertTrue(Host.onScreen(parts().tiledSprite(36))); // the flow chart of story 1, stage 2
+		assertTrue(Host.onScreen(Host.parts().tiledSprite(36))); // the flow chart of story 1, stage 2
 	}
 
 	@Test
@@ -80,7 +74,7 @@ public class ScoreTest {
 		Dat.gPlayerSkillNo = 4;
 		finishFight(2, true);
 		assertEquals(5, Dat.gPlayerSkillNo);
-		assertEquals(1, parts().tiledSprite(42).getCurrentTileIndex());
+		assertEquals(1, Host.parts().tiledSprite(42).getCurrentTileIndex());
 	}
 
 	@Test
@@ -88,7 +82,7 @@ public class ScoreTest {
 		Dat.gLeftHitHero = 7;
 		finishFight(3, true);
 		assertEquals(0, Dat.gPlayerSkillNo);
-		assertFalse(Host.onScreen(parts().tiledSprite(42)));
+		assertFalse(Host.onScreen(Host.parts().tiledSprite(42)));
 		assertEquals(4, Dat.gCurrentStage);
 	}
 
@@ -96,11 +90,11 @@ public class ScoreTest {
 	public void aLossKeepsTheStageForARetry() {
 		Dat.gPCSkillNo = 0;
 		finishFight(3, false);
-		assertEquals(1, parts().tiledSprite(23).getCurrentTileIndex());
-		assertEquals(0.78f, parts().sprite(29).getRed(), 0.001);
+		assertEquals(1, Host.parts().tiledSprite(23).getCurrentTileIndex());
+		assertEquals(0.78f, Host.parts().sprite(29).getRed(), 0.001);
 		assertEquals(3, Dat.gCurrentStage);
 		assertEquals(2, Dat.gPCSkillNo);
-		assertEquals(0, parts().tiledSprite(25).getCurrentTileIndex());
+		assertEquals(0, Host.parts().tiledSprite(25).getCurrentTileIndex());
 	}
 
 	@Test
@@ -113,12 +107,12 @@ public class ScoreTest {
 		assertEquals(1, Dat.gCurrentStage);
 		assertEquals(0, Dat.gPlayerSkillNo);
 		assertTrue(Dat.gFemaleLocked);
-		assertTrue(Host.onScreen(parts().sprite(37)));
-		assertEquals(0, parts().tiledSprite(42).getCurrentTileIndex());
-		host.tapOn(parts().sprite(37));
+		assertTrue(Host.onScreen(Host.parts().sprite(37)));
+		assertEquals(0, Host.parts().tiledSprite(42).getCurrentTileIndex());
+		host.tapOn(Host.parts().sprite(37));
 		host.run(3);
 		assertEquals(2, host.sceneId());
-		assertTrue(Host.onScreen(parts().sprite(14))); // the picker
+		assertTrue(Host.onScreen(Host.parts().sprite(14))); // the picker
 	}
 
 	@Test
@@ -129,8 +123,8 @@ public class ScoreTest {
 		finishFight(6, true);
 		assertEquals(1, Dat.gClearedStorySlot4);
 		assertFalse(Dat.gFemaleLocked);
-		assertTrue(Host.onScreen(parts().sprite(31)));
-		assertFalse(Host.onScreen(parts().sprite(38)));
+		assertTrue(Host.onScreen(Host.parts().sprite(31)));
+		assertFalse(Host.onScreen(Host.parts().sprite(38)));
 	}
 
 	@Test
@@ -142,9 +136,9 @@ public class ScoreTest {
 		Dat.gClearedStorySlot5 = 5;
 		finishFight(6, true);
 		assertEquals(1, Dat.gClearedStorySlot6);
-		assertTrue(Host.onScreen(parts().sprite(38)));
-		assertFalse(Host.onScreen(parts().sprite(29)));
-		assertTrue(Host.onScreen(parts().sprite(37)));
+		assertTrue(Host.onScreen(Host.parts().sprite(38)));
+		assertFalse(Host.onScreen(Host.parts().sprite(29)));
+		assertTrue(Host.onScreen(Host.parts().sprite(37)));
 	}
 
 	@Test
@@ -153,11 +147,11 @@ public class ScoreTest {
 		Dat.gTmpCurrentStory = 1;
 		Dat.gTmpCurrentStage = 3;
 		finishFight(5, true);
-		assertEquals(0, parts().tiledSprite(23).getCurrentTileIndex());
+		assertEquals(0, Host.parts().tiledSprite(23).getCurrentTileIndex());
 		assertEquals(5, Dat.gCurrentStage);
 		assertEquals(1, Dat.gClearedStorySlot1);
 		assertEquals(-888888, Dat.gClearedStorySlot2);
 		assertEquals(-888888, Dat.gTmpCurrentStory);
-		assertTrue(Host.onScreen(parts().sprite(37)));
+		assertTrue(Host.onScreen(Host.parts().sprite(37)));
 	}
 }
