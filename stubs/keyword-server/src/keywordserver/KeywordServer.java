@@ -40,7 +40,9 @@ public class KeywordServer {
 					pid = URLDecoder.decode(pair.substring(4), "UTF-8");
 			final String line = lines.get(pid);
 			final byte[] body = (line == null ? "unknown pid" : line).getBytes(StandardCharsets.UTF_8);
-			pExchange.sendResponseHeaders(line == null ? 404 : 200, body.length);
+			final int status = line == null ? 404 : 200;
+			System.out.println("keyword request: pid " + pid + " -> " + status);
+			pExchange.sendResponseHeaders(status, body.length);
 			try (OutputStream out = pExchange.getResponseBody()) {
 				out.write(body);
 			}
