@@ -17,11 +17,7 @@ import com.zenvetix.ads.lib.interfaces.IKeyword;
  */
 public class Adsense implements IAdView {
 	///////////////////////
-	private static GoogleAdView	_adView;
-	/**
-	 * The static _adView above is shared by every Adsense instance, so init on any one replaces it
-	 * for all.
-	 */
+	private GoogleAdView	_adView;
 	private IAdPoolControl	_adPoolAPI;
 	private IKeyword		_keywords;
 

@@ -9,8 +9,9 @@ import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.anddev.andengine.util.Debug;
 import org.apache.http.util.ByteArrayBuffer;
@@ -22,8 +23,6 @@ import org.apache.http.util.EncodingUtils;
  */
 public abstract class NetworkKeywordSetBase implements IKeyword{
 
-	/** 关键词列表的初始容量 */
-	private final int INIT_KEYWORDS = 20;
 	/** 本地默认关键词字符串，首字符为分割符号 */
 	private final String DEFAULT_KEYWORDS;
 	/** 用于检查是否能连接网络服务 */
@@ -33,7 +32,7 @@ public abstract class NetworkKeywordSetBase implements IKeyword{
 	/** 关键词遍历器 */
 	private Iterator<String> _cur = null;
 	/** 存储最终keyword的地方 */
-	private ArrayList<String> _keywords = new ArrayList<String>(INIT_KEYWORDS);
+	private List<String> _keywords = new CopyOnWriteArrayList<String>();
 	/** 最新返回的关键词 */
 	private String _currentKeyword;
 	/** 表明keywords是否真正被提供了，用户首先应该检查 */
@@ -175,6 +174,7 @@ public abstract class NetworkKeywordSetBase implements IKeyword{
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 			// The body is decoded as UTF-8 and, like the defaults, starts with its own separator
 			// character.
 			resKeys = EncodingUtils.getString(baf.toByteArray(), "UTF-8");

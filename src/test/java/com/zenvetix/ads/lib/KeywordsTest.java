@@ -16,9 +16,12 @@ import com.zenvetix.ads.lib.interfaces.IKeyword;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import keywordserver.KeywordServer;
 
@@ -68,6 +71,35 @@ public class KeywordsTest {
 			awaitFetch(keywords);
 			assertCycle(keywords, "ancient", "chinese", "lite", "game");
 		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void keywordsTakenWhileTheServersAnswerKeepCycling() throws Exception {
+		final Semaphore answers = new Semaphore(0);
+		final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", pExchange -> {
+			answers.acquireUninterruptibly();
+			final byte[] body = ";sea;boat".getBytes(StandardCharsets.UTF_8);
+			pExchange.sendResponseHeaders(200, body.length);
+			pExchange.getResponseBody().write(body);
+			pExchange.close();
+		});
+		server.start();
+		try {
+			final String at = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+			final IKeyword keywords = new NetworkKeywords(activity, at, at);
+			assertEquals("one", keywords.nextKeyword());
+			answers.release(); // the first server answers, the second not yet
+			final Field list = NetworkKeywordSetBase.class.getDeclaredField("_keywords");
+			list.setAccessible(true);
+			for (int i = 0; i < 500 && ((List<?>) list.get(keywords)).size() < 4; i++)
+				Thread.sleep(10);
+			assertEquals("two", keywords.nextKeyword());
+			assertEquals("one", keywords.nextKeyword());
+		} finally {
+			answers.release(2);
 			server.stop(0);
 		}
 	}

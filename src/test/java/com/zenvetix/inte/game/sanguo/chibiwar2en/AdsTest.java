@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J11: the game's ad pool on the ad bar, its showing, hiding and fallbacks. */
@@ -99,6 +101,15 @@ public class AdsTest {
 		assertEquals(1, bar.getChildCount());
 		pool.showAds((short) 5);
 		assertEquals(1, bar.getChildCount());
+	}
+
+	@Test
+	public void anotherAdsenseOnAnotherPlaceLeavesThisOnesView() {
+		pool.addAdPlace((short) 2, Robolectric.buildActivity(Activity.class).get(), R.id.gamead_bar);
+		assertTrue(new Adsense(pool, pool.getAdView((short) 1).getKeywords()).init((short) 2));
+		pool.showAds((short) 1);
+		assertBarShows(GoogleAdView.class);
+		assertSame(host.activity, bar.getChildAt(0).getContext());
 	}
 
 	@Test
