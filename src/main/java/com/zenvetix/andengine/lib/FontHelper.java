@@ -19,6 +19,7 @@ public class FontHelper {
 			_fontTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			_font = new Font(_fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), 20f, true, Color.BLACK);
 			GameContext.g.getEngine().getTextureManager().loadTexture(_fontTexture);
+			GameContext.g.getEngine().getFontManager().loadFont(_font);
 		}	
 	}
 	

@@ -36,12 +36,13 @@ public class LoadSceneHelper {
 
 		try {
 			// Packing must succeed before anything is loaded to hardware. On a packing failure the
-			// trace is printed, nothing is loaded, and the id is still returned.
+			// trace is printed, nothing is loaded, and EMPTY_ID is returned.
 			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(pTextureSpaceId,pTextureGap);
 			GameContext.g.cmptMngr().loadTextureOnHardware(GameContext.g.getEngine().getTextureManager(), pTextureSpaceId);
 
 		} catch (ITextureBuilder.TextureSourcePackingException e) {
 			e.printStackTrace();
+			tsHWId = TSManager.EMPTY_ID;
 		}
 
 		return tsHWId;

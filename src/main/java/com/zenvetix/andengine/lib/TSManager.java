@@ -134,7 +134,7 @@ public class TSManager {
     	
     	// The range checks come first so that an out-of-range id short-circuits before the array
     	// is indexed.
-    	if(textureId < MAX_TEXTURE_SPACE && textureId >= 0 && textures[textureId].getTextureRegion(textureRegionId)!= null)
+    	if(textureId < MAX_TEXTURE_SPACE && textureId >= 0 && textures[textureId] != null && textures[textureId].getTextureRegion(textureRegionId)!= null)
     	{
     		switch (flip_type)
     		{
@@ -201,7 +201,7 @@ public class TSManager {
     {
     	TiledTextureRegion newT;
     	
-    	if(textureId < MAX_TEXTURE_SPACE && textureId >= 0 && textures[textureId].getTiledTextureRegion(tiledTextureRegionId)!= null)
+    	if(textureId < MAX_TEXTURE_SPACE && textureId >= 0 && textures[textureId] != null && textures[textureId].getTiledTextureRegion(tiledTextureRegionId)!= null)
     	{
     		switch (flip_type)
     		{
@@ -460,7 +460,7 @@ public class TSManager {
     	}   
     	else
     	{
-    		if(ownTextureCopy)
+    		if(ownTextureCopy && textureRegion(pTextureId, pRegionId) != null)
     		{
     			tr = textureRegion(pTextureId, pRegionId).clone();
     		}
@@ -530,7 +530,7 @@ public class TSManager {
     	}   
     	else
     	{
-    		if(ownTextureCopy)
+    		if(ownTextureCopy && tiledTextureRegion(pTextureId, pTiledRegionId) != null)
     		{
     			ttr = tiledTextureRegion(pTextureId, pTiledRegionId).clone();
     		}
@@ -600,7 +600,7 @@ public class TSManager {
     	}   
     	else
     	{
-    		if(ownTextureCopy)
+    		if(ownTextureCopy && tiledTextureRegion(pTextureId, pTiledRegionId) != null)
     		{
     			ttr = tiledTextureRegion(pTextureId, pTiledRegionId).clone();
     		}

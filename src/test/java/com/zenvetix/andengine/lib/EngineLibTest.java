@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.zenvetix.andengine.lib.interfaces.IKeyValueDataDB;
 import com.zenvetix.andengine.lib.interfaces.IPercentUpdatable;
+import com.zenvetix.andengine.lib.interfaces.IPhysicsAction;
 import com.zenvetix.andengine.lib.wrappers.WSWSQLWrapper;
 import com.zenvetix.andengine.lib.wrappers.WSWSprite;
 import com.zenvetix.inte.game.sanguo.chibiwar2en.Host;
@@ -116,6 +117,32 @@ public class EngineLibTest {
 		assertEquals(20, parts.createTiledSprite(20, 0, 0, (short) 0, 7, 0, 1, null, false, 0, (short) 1));
 		assertEquals(1, parts.tiledSprite(20).getCurrentTileIndex());
 		assertEquals(20, parts.createAnimatedSprite2(20, 0, 0, (short) 0, 7, 0, 1, null, false, 0, (short) 1));
+	}
+
+	@Test
+	public void aMissingRegionOrAnEmptySpaceGivesNoSpriteAndNoFlip() throws Exception {
+		loadSpace();
+		assertEquals(TSManager.EMPTY_ID, parts.createSprite(20, 0, 0, (short) 0, 7, 59, null, true, 0, (short) 1));
+		assertEquals(TSManager.EMPTY_ID, parts.createTiledSprite(20, 0, 0, (short) 0, 7, 39, 0, null, true, 0, (short) 1));
+		assertEquals(TSManager.EMPTY_ID, parts.createAnimatedSprite(20, 0, 0, (short) 0, 8, 0, 0, null, true, 0, (short) 1));
+		assertNull(parts.sprite(20));
+		assertNull(parts.flipTextureRegion(8, 0, TSManager.FLIP_HORIZONTALLY, true));
+		assertNull(parts.flipTiledTextureRegion(8, 0, TSManager.FLIP_VERTICALLY, false));
+	}
+
+	@Test
+	public void aPhysicsHandlerRegisteredAgainReplacesTheOldOne() throws Exception {
+		loadSpace();
+		parts.createSprite(20, 0, 0, (short) 0, 7, 0, null, false, 0, (short) 1);
+		final WSWSprite sprite = parts.sprite(20);
+		final IPhysicsAction push = (pId, pType, pHandler, pSeconds) -> pHandler.setVelocityX(10);
+		sprite.registerPhysicsHandler(push);
+		sprite.onUpdate(1);
+		assertEquals(10, sprite.getX(), 0);
+		sprite.registerPhysicsHandler(push);
+		sprite.unregisterPhysicsHandler();
+		sprite.onUpdate(1);
+		assertEquals(10, sprite.getX(), 0);
 	}
 
 	@Test
@@ -324,7 +351,7 @@ public class EngineLibTest {
 	}
 
 	@Test
-	public void theSqlWrapperQueriesFetchesAndRollsBack() {
+	public void theSqlWrapperQueriesFetchesAndCommitsATransaction() {
 		final IKeyValueDataDB table = new IKeyValueDataDB() {
 			@Override
 			public String buildCreateStatement(final String pTableName) {
@@ -368,7 +395,7 @@ public class EngineLibTest {
 		db.endTransaction(false);
 		db.query(new String[] { "key" }, null, null, null, "key DESC");
 		db.postQuery_resetCursor();
-		assertEquals("b", db.postQuery_fetchStringFromCurrentRowBuffer(0));
+		assertTrue(db.postQuery_cursorEOF());
 		db.postQuery_closeCursor();
 		db.beginTransaction();
 		db.endTransaction(true);

@@ -16,6 +16,7 @@ import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.FontManager;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
 /**
@@ -28,6 +29,7 @@ public class Engine implements View.OnTouchListener {
 
 	private final EngineOptions mEngineOptions;
 	private final TextureManager mTextureManager = new TextureManager();
+	private final FontManager mFontManager = new FontManager();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private Vibrator mVibrator;
@@ -55,6 +57,10 @@ public class Engine implements View.OnTouchListener {
 
 	public TextureManager getTextureManager() {
 		return mTextureManager;
+	}
+
+	public FontManager getFontManager() {
+		return mFontManager;
 	}
 
 	public Scene getScene() {

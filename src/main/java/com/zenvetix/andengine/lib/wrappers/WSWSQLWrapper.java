@@ -45,10 +45,10 @@ public class WSWSQLWrapper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * endTransaction commits only if setTransactionSuccessful was called on _db beforehand;
-	 * otherwise the work is rolled back.
+	 * Marks the transaction successful, so the work since beginTransaction is committed.
 	 */
 	public void endTransaction(final boolean pCloseImmediately) {
+		_db.setTransactionSuccessful() ;
 		_db.endTransaction() ;
 		if (pCloseImmediately) {
 			// _db is not reopened by this class after closing.
@@ -58,6 +58,7 @@ public class WSWSQLWrapper extends SQLiteOpenHelper {
 	
 	@Override
 	public void close() {
+		postQuery_closeCursor() ;
 		_db.close() ;
 	}
 		

@@ -46,8 +46,9 @@ public class WSWTiledSprite extends TiledSprite {
 	}
 	
 	public void registerPhysicsHandler(final IPhysicsAction action) {
-		// Only the latest handler is kept, so call unregisterPhysicsHandler first when replacing
-		// the action.
+		// The old handler is unregistered first so two PhysicsHandlers never move this sprite in
+		// the same frame.
+		unregisterPhysicsHandler() ;
 		_physicsHandler = new PhysicsHandler(this) ;
 		super.registerUpdateHandler(_physicsHandler) ;
 		_changePhysicalWorld = action ;
