@@ -155,6 +155,7 @@ public class ChibiWarIIActivity extends LayoutGameActivity {
 		GameContext.g.cmptMngr().unloadTextureSpaceFromHardware(0, GameContext.g.getEngine().getTextureManager());
 		GameContext.g.removeSceneSprites((short) 0);
 		if(gAdPool != null ) gAdPool = null;
+		if (instance == this) instance = null;
 		FontHelper.unloadFont();
 		AudioHelper.getChibiAudioManager().releaseAll();
 		

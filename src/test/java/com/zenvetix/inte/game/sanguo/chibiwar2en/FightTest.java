@@ -5,18 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
 
 import com.zenvetix.andengine.lib.GameContext;
+import com.zenvetix.inte.game.sanguo.chibiwar2.logic.AudioHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameAI;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameWorkflow;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.LogicHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 import com.zenvetix.inte.game.sanguo.chibiwar2.unittest.UnitTests;
 
+import java.lang.reflect.Field;
+
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.util.MathUtils;
@@ -149,9 +154,21 @@ public class FightTest {
 	}
 
 	@Test
-	public void anArrowOnTheEnemyHeroHurtsHimAndShakesThePhone() {
+	public void anArrowOnTheEnemyHeroHurtsHimAndShakesThePhone() throws Exception {
 		enterFight();
 		shoot(0.7f, -0.3f);
+		for (int i = 0; i < 60 && Dat.gLeftHitHero == 0; i++)
+			host.run(0.1);
+		final Field sounds = AudioHelper.class.getDeclaredField("soundeffects");
+		sounds.setAccessible(true);
+		final Music hurt = ((Music[]) sounds.get(AudioHelper.getChibiAudioManager()))[AudioHelper.SOUND_RIGHTHEROHURT];
+		assertTrue(hurt.isPlaying());
+		AudioHelper.getChibiAudioManager().playRightHeroHurtSound(); // hurt again in the same turn
+		try {
+			hurt.play();
+			fail("the earlier hurt sound is released");
+		} catch (final IllegalStateException released) {
+		}
 		host.run(6);
 		assertEquals(1, Dat.gLeftHitHero);
 		assertEquals(74, Dat.gRightHeroHP);

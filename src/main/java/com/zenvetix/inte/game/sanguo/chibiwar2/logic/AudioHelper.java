@@ -130,10 +130,14 @@ public class AudioHelper extends MusicManager {
 	
 	/**
 	 * Unlike the left-hero loaders, this one creates a new Music on every call, so it always
-	 * follows the current Dat.gRightHero. If the value is outside 0–5, the slot keeps whatever
-	 * Music it already holds.
+	 * follows the current Dat.gRightHero. The previous Music is released first; if the value is
+	 * outside 0–5, the slot is left empty.
 	 */
 	private void loadRightHeroHurtSound() {
+		if (null != soundeffects[SOUND_RIGHTHEROHURT]) {
+			soundeffects[SOUND_RIGHTHEROHURT].release();
+			soundeffects[SOUND_RIGHTHEROHURT] = null;
+		}
 		try {
 			switch (Dat.gRightHero) {
 			case 0:
@@ -208,10 +212,14 @@ public class AudioHelper extends MusicManager {
 	}
 	
 	/**
-	 * Same as the right-hero hurt loader: a new Music on every call, and out-of-range values keep
-	 * the previous one.
+	 * Same as the right-hero hurt loader: a new Music on every call, the previous one released,
+	 * and out-of-range values leave the slot empty.
 	 */
 	private void loadRightHeroDieSound() {
+		if (null != soundeffects[SOUND_RIGHTHERODIE]) {
+			soundeffects[SOUND_RIGHTHERODIE].release();
+			soundeffects[SOUND_RIGHTHERODIE] = null;
+		}
 		try {
 			switch (Dat.gRightHero) {
 			case 0:

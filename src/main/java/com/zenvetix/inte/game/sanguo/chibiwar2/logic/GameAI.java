@@ -264,7 +264,7 @@ public class GameAI {
     Def.RANDOM.setSeed(System.nanoTime());
     // The aim point is offset randomly by the stage precision. With 240 it lands in
     // Sx-240..Sx+239.
-    final float targetHorseScreenX = (int) Sx + Def.RANDOM.nextInt(PCSHOOTING_PRECISION_IN_STAGES[stageNo-1] * 2 ) - PCSHOOTING_PRECISION_IN_STAGES[Dat.gCurrentStage-1];
+    final float targetHorseScreenX = (int) Sx + Def.RANDOM.nextInt(PCSHOOTING_PRECISION_IN_STAGES[stageNo-1] * 2 ) - PCSHOOTING_PRECISION_IN_STAGES[stageNo-1];
     float t;
     float Sy;
     Def.RANDOM.setSeed(System.nanoTime());

@@ -100,7 +100,7 @@ public class GameStages {
 	    
 	    // With every entry of AUTO_CORRECTION_ANGLE_CONFS at 0, this test is never true, so this
 	    // method always returns -888888.
-	    if((AUTO_CORRECTION_ANGLE_CONFS[Dat.gCurrentStage - 1] > 0)){
+	    if((AUTO_CORRECTION_ANGLE_CONFS[stageNo - 1] > 0)){
 	    	float PERFECT_ANGLE = getPlayerPerfectAngle(pForce);
 	    	//According the perfect angle, and existing angle, let player auto correct angle to perfect angle if possible!
 	    	if (-888888 != PERFECT_ANGLE)
@@ -159,8 +159,8 @@ public class GameStages {
             
             float d = MathUtils.radToDeg(j);
             
-            if (d > Dat.gPlayerMinShootingAngle)continue;
-            if (d < Dat.gPlayerMaxShootingAngle)continue;
+            if (d < Dat.gPlayerMinShootingAngle)continue;
+            if (d > Dat.gPlayerMaxShootingAngle)continue;
             
             // vertical displacement: y = (b + a*t) * t
             float a = 45.0f;

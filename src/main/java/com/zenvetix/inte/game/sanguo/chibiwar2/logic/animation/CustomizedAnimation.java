@@ -209,7 +209,7 @@ public class CustomizedAnimation {
 						//finish
 						GameContext.g.cmptMngr().animatedSprite(4).unregisterUpdateHandler(pParentHandler);
 						//call next action
-						CustomizedAnimation.playShipShakeEffect(pHeroFalldownSide);
+						GameWorkflow.onHeroFallDownEffectEnd(pHeroFalldownSide);
 					}
 					break;
 				default:

@@ -858,11 +858,11 @@ public class GeneralAnimation {
 						GameContext.g.cmptMngr()
 								.sprite(34).getHeight() / 2.0f),
 
-				new AlphaModifier(1.0f, 0.0f, 100.0f)),
+				new AlphaModifier(1.0f, 0.0f, 1.0f)),
 
 				new DelayModifier(1.0f),
 
-				new AlphaModifier(1.0f, 100.0f, 0.0f)));
+				new AlphaModifier(1.0f, 1.0f, 0.0f)));
 	}
 
 	/**
