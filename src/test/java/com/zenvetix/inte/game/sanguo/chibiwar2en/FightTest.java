@@ -19,8 +19,6 @@ import com.zenvetix.inte.game.sanguo.chibiwar2.logic.LogicHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 import com.zenvetix.inte.game.sanguo.chibiwar2.unittest.UnitTests;
 
-import java.lang.reflect.Field;
-
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -159,9 +157,7 @@ public class FightTest {
 		shoot(0.7f, -0.3f);
 		for (int i = 0; i < 60 && Dat.gLeftHitHero == 0; i++)
 			host.run(0.1);
-		final Field sounds = AudioHelper.class.getDeclaredField("soundeffects");
-		sounds.setAccessible(true);
-		final Music hurt = ((Music[]) sounds.get(AudioHelper.getChibiAudioManager()))[AudioHelper.SOUND_RIGHTHEROHURT];
+		final Music hurt = Host.sounds()[AudioHelper.SOUND_RIGHTHEROHURT];
 		assertTrue(hurt.isPlaying());
 		AudioHelper.getChibiAudioManager().playRightHeroHurtSound(); // hurt again in the same turn
 		try {

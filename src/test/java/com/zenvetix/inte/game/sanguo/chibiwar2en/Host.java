@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.TSManager;
 import com.zenvetix.andengine.lib.wrappers.WSWSprite;
+import com.zenvetix.inte.game.sanguo.chibiwar2.logic.AudioHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,7 @@ import java.time.Duration;
 import java.util.stream.Stream;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -105,6 +107,13 @@ public class Host {
 	/** The game's components. */
 	public static TSManager parts() {
 		return GameContext.g.cmptMngr();
+	}
+
+	/** The game's music and sounds, one slot each. */
+	public static Music[] sounds() throws Exception {
+		final Field sounds = AudioHelper.class.getDeclaredField("soundeffects");
+		sounds.setAccessible(true);
+		return (Music[]) sounds.get(AudioHelper.getChibiAudioManager());
 	}
 
 	/** Progress saved during a fight of hero 1's story, against hero 5, on the given stage. */

@@ -8,9 +8,6 @@ import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.AudioHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
-import java.lang.reflect.Field;
-
-import org.anddev.andengine.audio.music.Music;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +37,6 @@ public class LaunchTest {
 		for (int button = 43; button <= 46; button++)
 			assertTrue(Host.onScreen(GameContext.g.cmptMngr().tiledSprite(button)));
 		assertFalse(Host.onScreen(GameContext.g.cmptMngr().sprite(36)));
-		final Field sounds = AudioHelper.class.getDeclaredField("soundeffects");
-		sounds.setAccessible(true);
-		assertTrue(((Music[]) sounds.get(AudioHelper.getChibiAudioManager()))[AudioHelper.MUSIC_FIGHTBG].isPlaying());
+		assertTrue(Host.sounds()[AudioHelper.MUSIC_FIGHTBG].isPlaying());
 	}
 }

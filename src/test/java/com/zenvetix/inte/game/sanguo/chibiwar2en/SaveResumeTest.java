@@ -130,9 +130,7 @@ public class SaveResumeTest {
 		final Field font = FontHelper.class.getDeclaredField("_fontTexture");
 		font.setAccessible(true);
 		assertNull(font.get(null));
-		final Field sounds = AudioHelper.class.getDeclaredField("soundeffects");
-		sounds.setAccessible(true);
-		for (final Music music : (Music[]) sounds.get(AudioHelper.getChibiAudioManager()))
+		for (final Music music : Host.sounds())
 			assertNull(music);
 	}
 }
