@@ -3,15 +3,17 @@ package com.zenvetix.ads.lib;
 import android.app.Activity;
 import android.widget.RelativeLayout;
 
+import com.zenvetix.ads.lib.interfaces.IAdView;
+
 public class AdPlacer {
 	private Activity			actInstance		= null;				
 	// The RelativeLayout will be modified by different object to place its ad  
 	private RelativeLayout 		adBarContainer 	= null;
 	/**
-	 * -8 means no ad view owns the shared container. Ad views compare their type with this before
-	 * swapping themselves in.
+	 * INVALID_ADVIEW means no ad view owns the shared container. Ad views compare their type with
+	 * this before swapping themselves in.
 	 */
-	private short	   			viewID			= -8;
+	private short	   			viewID			= IAdView.INVALID_ADVIEW;
 	
 	/** 
 	 * Ctor
@@ -26,7 +28,7 @@ public class AdPlacer {
 	}
 	
 	public void resetViewId() {
-		viewID = -8;
+		viewID = IAdView.INVALID_ADVIEW;
 	}
 	
 	public short getViewId() {

@@ -18,7 +18,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 	// Define the max ad-placer placeholders number
 	public static final int  	MAX_AD_PLACEHOLDERS 		= 3;
 	
-	private short				_currentViewAdId 			= -8;
+	private short				_currentViewAdId 			= IAdView.INVALID_ADVIEW;
 	private AdPlacer[]			_adPlacers 					= new AdPlacer[MAX_AD_PLACEHOLDERS];
 	private IAdView[]			_adViews 					= new IAdView[MAX_AD_INTEGRATED];
 	
@@ -32,7 +32,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 	// Marks every priority slot as empty (-10)
 	public AdPool() {
 		for (int i = 0; i < MAX_AD_INTEGRATED; ++i)
-			_adViewsPriorities[i] = (short) 0xFFFFFFF6;
+			_adViewsPriorities[i] = INVALID_PRIORITY;
 		_priorityCur = 0;
 	}
 	
@@ -91,7 +91,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 	// Returns -10 if no more available
 	@Override
 	public short getNextPriorityAdId(short pThisAdId) {
-		short thisPriorityCode = (short) 0xFFFFFFF6; // -10;
+		short thisPriorityCode = INVALID_PRIORITY;
 		for (short i=0; i<_priorityCur; ++i) {
 			if (pThisAdId == _adViewsPriorities[i]) {
 				thisPriorityCode = i;
@@ -100,10 +100,10 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 		}
 		// Example: with slots [1, 0] and a count of 2, 0 comes after 1. After 0, or after an
 		// unregistered id, the result is -10.
-		if ((short) 0xFFFFFFF6 != thisPriorityCode && thisPriorityCode + 1 < _priorityCur)
+		if (INVALID_PRIORITY != thisPriorityCode && thisPriorityCode + 1 < _priorityCur)
 			return _adViewsPriorities[thisPriorityCode + 1];
 		else
-			return (short) 0xFFFFFFF6; // -10;
+			return INVALID_PRIORITY;
 	}
 	
 	@Override
@@ -111,7 +111,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 		for (short i=0; i<_priorityCur; ++i)
 			if (pThisAdId == _adViewsPriorities[i]) 
 				return i;
-		return (short) 0xFFFFFFF6; // -10;
+		return INVALID_PRIORITY;
 	}
 	
 	@Override
@@ -123,7 +123,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 	public short getNextSequentialAdId() {
 		// Example with two registered views: 0, 1, 0, 1 and so on. onReceiveAd moves the cursor to
 		// the ad that loaded.
-		if ((short) 0xFFFFFFF8 == _currentViewAdId) {
+		if (IAdView.INVALID_ADVIEW == _currentViewAdId) {
 			_currentViewAdId = 0;
 			return _currentViewAdId;
 		} else {
@@ -145,7 +145,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 	// Looks first at higher priorities, or at lower ones if this ad already has the top priority
 	@Override
 	public short getHighestAvailablePriorityAdId(short pThisAdId) {
-		short thisPriorityCode = -10;
+		short thisPriorityCode = INVALID_PRIORITY;
 		for (short i=0; i<_priorityCur; ++i) {
 			if (pThisAdId == _adViewsPriorities[i]) {
 				thisPriorityCode = i;
@@ -154,23 +154,23 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 		}
 		// Example: with slots [1, 0], ad 0 (priority 1) gets 1. Ad 1 (priority 0) falls back to
 		// the lower slots and gets 0.
-		if (-10 != thisPriorityCode) {
+		if (INVALID_PRIORITY != thisPriorityCode) {
 			short hold = (short)(thisPriorityCode - 1);
 			if (hold >= 0) {
 				for (short i = 0; i < thisPriorityCode; ++i) {
-					if (-10 != _adViewsPriorities[i]) 
+					if (INVALID_PRIORITY != _adViewsPriorities[i]) 
 						return _adViewsPriorities[i];
 				}
-				return -10;
+				return INVALID_PRIORITY;
 			} else {
 				hold = (short)(thisPriorityCode + 1);
 				for (short i = hold; i < _priorityCur; ++i) {
-					if (-10 != _adViewsPriorities[i]) 
+					if (INVALID_PRIORITY != _adViewsPriorities[i]) 
 						return _adViewsPriorities[i];
 				}
 			}
 		}
-		return -10;
+		return INVALID_PRIORITY;
 	}
 	
 	////////////////////////////////////////
@@ -184,7 +184,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl {
 		
 		short nextAdTypeToShow = getHighestAvailablePriorityAdId(adType);
 		Log.d("WSWScene", "onFailToReceiveAd, get highest priority ad id = " + nextAdTypeToShow);
-		if (-10 != nextAdTypeToShow) {
+		if (INVALID_PRIORITY != nextAdTypeToShow) {
 			_adViews[nextAdTypeToShow].show();
 			// This undoes the show when fetch could not start a request.
 			if (!_adViews[nextAdTypeToShow].fetch())

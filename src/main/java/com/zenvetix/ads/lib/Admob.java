@@ -109,15 +109,15 @@ public class Admob implements IAdView {
 				_adView.setAdListener(ADMOB_VIEWLISTENER);				
 			}
 		} 
-		// -8 turns fetch, show and hide into no-ops.
+		// An invalid id turns fetch, show and hide into no-ops.
 		if (!isSuccess)
-			_placeholderID = -8;
+			_placeholderID = IAdPoolControl.INVALID_AD_PLACEHOLDERID;
 		return isSuccess;
 	}
 	
 	@Override
 	public boolean fetch() {
-		if (-8 == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
+		if (IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
 			return false;
 		
 		// The keyword is final so the runnable can capture it. A null keyword means no request is
@@ -141,7 +141,7 @@ public class Admob implements IAdView {
 
 	@Override
 	public void hide() {
-		if (-8 == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
+		if (IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
 			return;
 		
 		_adPoolAPI.getAdPlace(_placeholderID).activity().runOnUiThread(new Runnable() {
@@ -161,7 +161,7 @@ public class Admob implements IAdView {
 	
 	@Override
 	public void show() {
-		if (-8 == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
+		if (IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
 			return;
 		
 		_adPoolAPI.getAdPlace(_placeholderID).activity().runOnUiThread(new Runnable() {

@@ -86,8 +86,8 @@ public class Adsense implements IAdView {
 	@Override
 	public boolean init(final short pAdViewPlacerId) {
 		boolean isSuccess = false;
-		// Fails when the pool has no placeholder or activity for this id. -8 then turns fetch,
-		// show and hide into no-ops.
+		// Fails when the pool has no placeholder or activity for this id. An invalid id then turns
+		// fetch, show and hide into no-ops.
 		if (null != _adPoolAPI.getAdPlace(pAdViewPlacerId)) {
 			if (null != _adPoolAPI.getAdPlace(pAdViewPlacerId).activity()) {
 				isSuccess = true;
@@ -99,13 +99,13 @@ public class Adsense implements IAdView {
 			}
 		}
 		if (!isSuccess)
-			_placeholderID = -8;
+			_placeholderID = IAdPoolControl.INVALID_AD_PLACEHOLDERID;
 		return isSuccess;
 	}
 	
 	@Override
 	public boolean fetch() {
-		if (-8 == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
+		if (IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
 			return false;
 		
 		// Being offline is reported to the pool before any keyword is taken, and nothing is
@@ -140,7 +140,7 @@ public class Adsense implements IAdView {
 
 	@Override
 	public void hide() {
-		if (-8 == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd()) 
+		if (IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd()) 
 			return;
 		
 		_adPoolAPI.getAdPlace(_placeholderID).activity().runOnUiThread(new Runnable() {
@@ -160,7 +160,7 @@ public class Adsense implements IAdView {
 	
 	@Override
 	public void show() {
-		if (-8 == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
+		if (IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID || !_adPoolAPI.getAdPlace(_placeholderID).isReadyToShowAd())
 			return;
 		
 		_adPoolAPI.getAdPlace(_placeholderID).activity().runOnUiThread(new Runnable() {

@@ -53,12 +53,11 @@ public class ChibiAdPool extends AdPool {
 		if (admobKeys != null
 		 && admobKeys.isKeywordSupplied()) {
 			
-			// The Admob view takes id 0, the same value as the placeholder constant.
-			super.addAdView(ADPLACEHOLDER_MAIN_ALLADS, 
+			super.addAdView(Admob.ADVIEW_ADMOB, 
 					   new Admob(this, admobKeys), (short) 1);
 			
 			// initialize the view
-			super.getAdView(ADPLACEHOLDER_MAIN_ALLADS).init(ADPLACEHOLDER_MAIN_ALLADS);
+			super.getAdView(Admob.ADVIEW_ADMOB).init(ADPLACEHOLDER_MAIN_ALLADS);
 		}
 
 		// [2.2] add ad views - adsense
@@ -67,12 +66,12 @@ public class ChibiAdPool extends AdPool {
 		 && adsenseKeys.isKeywordSupplied()) {
 			
 			// The Adsense view takes id 1. When Admob keywords are not supplied, id 0 stays empty.
-			super.addAdView((short) 1, 
+			super.addAdView(Adsense.ADVIEW_ADSENSE, 
 							new Adsense(this, adsenseKeys), 
 							(short) 0);
 			
 			// initialize the view
-			super.getAdView((short) 1).init(ADPLACEHOLDER_MAIN_ALLADS);
+			super.getAdView(Adsense.ADVIEW_ADSENSE).init(ADPLACEHOLDER_MAIN_ALLADS);
 		}
 	}
 
@@ -133,12 +132,12 @@ public class ChibiAdPool extends AdPool {
      */
     public void hideAllAds() {
     	
-    	if (super.getAdView((short) 1) != null) {
-    		super.getAdView((short) 1).hide();
+    	if (super.getAdView(Adsense.ADVIEW_ADSENSE) != null) {
+    		super.getAdView(Adsense.ADVIEW_ADSENSE).hide();
     	}
 
-    	if (super.getAdView((short) 0) != null) {
-    		super.getAdView((short) 0).hide();
+    	if (super.getAdView(Admob.ADVIEW_ADMOB) != null) {
+    		super.getAdView(Admob.ADVIEW_ADMOB).hide();
     	}
 	}
 	
@@ -149,8 +148,8 @@ public class ChibiAdPool extends AdPool {
 		// After the library handling, view 0 is fetched again and shown only if that fetch
 		// succeeds.
 		super.admob_onInternalError();
-		if (getAdView((short) 0).fetch()) {
-			getAdView((short) 0).show();
+		if (getAdView(Admob.ADVIEW_ADMOB).fetch()) {
+			getAdView(Admob.ADVIEW_ADMOB).show();
 		}
 	}
 	
@@ -158,8 +157,8 @@ public class ChibiAdPool extends AdPool {
 	public void admob_onInvalidRequest() {
 		// Same follow-up as for an internal error: fetch view 0 and show it only on success.
 		super.admob_onInvalidRequest();	
-		if (getAdView((short) 0).fetch()) {
-			getAdView((short) 0).show();
+		if (getAdView(Admob.ADVIEW_ADMOB).fetch()) {
+			getAdView(Admob.ADVIEW_ADMOB).show();
 		}
 	}
 	
