@@ -54,11 +54,11 @@ public class CollisionHandler implements IUpdateHandler {
 		int size = this._colliderIds.size();
 		for(int i = 0; i < size; i++) {
 			switch(this._colliderTypes.get(i)) {
-				case 0:
+				case TSManager.SPRITE_TYPE_ANIM:
 					// animated sprite 
 					WSWAnimatedSprite spaTmp = GameContext.g.cmptMngr().animatedSprite(this._colliderIds.get(i));
 					switch(this._collideeType) {
-						case 0:
+						case TSManager.SPRITE_TYPE_ANIM:
 							// aniamtedSprite
 							if(GameContext.g.cmptMngr().animatedSprite(this._collideeId).collidesWith(spaTmp)) {
 								// A true return ends this frame's pass, so later colliders in the
@@ -69,7 +69,7 @@ public class CollisionHandler implements IUpdateHandler {
 								}
 							}
 							break;
-						case 1:
+						case TSManager.SPRITE_TYPE_TILE:
 							// tiledSprite 
 							if(GameContext.g.cmptMngr().tiledSprite(this._collideeId).collidesWith(spaTmp)) {
 								if(this._handler.onCollide(this._collideeId, this._collideeType, this._colliderIds.get(i), this._colliderTypes.get(i))) {
@@ -78,7 +78,7 @@ public class CollisionHandler implements IUpdateHandler {
 								}
 							}
 							break;
-						case 2:
+						case TSManager.SPRITE_TYPE_NORM:
 							// sprite
 							if(GameContext.g.cmptMngr().sprite(this._collideeId).collidesWith(spaTmp)) {
 								if(this._handler.onCollide(this._collideeId, this._collideeType, this._colliderIds.get(i), this._colliderTypes.get(i))) {
@@ -89,11 +89,11 @@ public class CollisionHandler implements IUpdateHandler {
 							break;
 					}
 					break;
-				case 1:
+				case TSManager.SPRITE_TYPE_TILE:
 					// tiled sprite 
 					WSWTiledSprite sptTmp = GameContext.g.cmptMngr().tiledSprite(this._colliderIds.get(i));
 					switch(this._collideeType) {
-						case 0:
+						case TSManager.SPRITE_TYPE_ANIM:
 							// aniamtedSprite
 							if(GameContext.g.cmptMngr().animatedSprite(this._collideeId).collidesWith(sptTmp)) {
 								if(this._handler.onCollide(this._collideeId, this._collideeType, this._colliderIds.get(i), this._colliderTypes.get(i))) {
@@ -102,7 +102,7 @@ public class CollisionHandler implements IUpdateHandler {
 								}
 							}
 							break;
-						case 1:
+						case TSManager.SPRITE_TYPE_TILE:
 							// tiledSprite 
 							if(GameContext.g.cmptMngr().tiledSprite(this._collideeId).collidesWith(sptTmp)) {
 								if(this._handler.onCollide(this._collideeId, this._collideeType, this._colliderIds.get(i), this._colliderTypes.get(i))) {
@@ -111,7 +111,7 @@ public class CollisionHandler implements IUpdateHandler {
 								}
 							}
 							break;
-						case 2:
+						case TSManager.SPRITE_TYPE_NORM:
 							// sprite
 							if(GameContext.g.cmptMngr().sprite(this._collideeId).collidesWith(sptTmp)) {
 								if(this._handler.onCollide(this._collideeId, this._collideeType, this._colliderIds.get(i), this._colliderTypes.get(i))) {
@@ -122,11 +122,11 @@ public class CollisionHandler implements IUpdateHandler {
 							break;
 					}
 					break;
-				case 2:
+				case TSManager.SPRITE_TYPE_NORM:
 					// sprite 
 					WSWSprite sprTmp = GameContext.g.cmptMngr().sprite(this._colliderIds.get(i));
 					switch(this._collideeType) {
-						case 0:
+						case TSManager.SPRITE_TYPE_ANIM:
 							// aniamtedSprite
 							if(GameContext.g.cmptMngr().animatedSprite(this._collideeId).collidesWith(sprTmp)) {
 								if(this._handler.onCollide(this._collideeId, this._collideeType, this._colliderIds.get(i), this._colliderTypes.get(i))) {
@@ -135,7 +135,7 @@ public class CollisionHandler implements IUpdateHandler {
 								}
 							}
 							break;
-						case 1:
+						case TSManager.SPRITE_TYPE_TILE:
 							// tiledSprite 
 							if(GameContext.g.cmptMngr().tiledSprite(this._collideeId).collidesWith(sprTmp)) {
 								if(this._handler.onCollide(this._collideeId, this._collideeType, this._colliderIds.get(i), this._colliderTypes.get(i))) {
@@ -144,7 +144,7 @@ public class CollisionHandler implements IUpdateHandler {
 								}
 							}
 							break;
-						case 2:
+						case TSManager.SPRITE_TYPE_NORM:
 							// sprite
 							if(GameContext.g.cmptMngr().sprite(this._collideeId).collidesWith(sprTmp)) {
 								if(this._handler.onCollide(this._collideeId, this._collideeType, this._colliderIds.get(i), this._colliderTypes.get(i))) {

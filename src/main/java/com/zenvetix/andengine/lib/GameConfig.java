@@ -60,7 +60,7 @@ public class GameConfig {
 
 	public GameConfig(short sceneNum, Context appContext) {
 		// Every slot starts null until setScene or setCameraScene fills it.
-		_scenes = new org.anddev.andengine.entity.scene.Scene[sceneNum];
+		_scenes = new Scene[sceneNum];
 		_actrls = new AnalogOnScreenControl[MAX_ANALOGCONTROLS];
 		// The engine stays null until setEngine, so anything that reaches getEngine() must run
 		// after it.
@@ -126,7 +126,7 @@ public class GameConfig {
 	public void setScene(short id, int sceneLayers) {
 		if (id >= 0 && id < _scenes.length) {
 			if (sceneLayers > 0)
-				_scenes[id] = new org.anddev.andengine.entity.scene.Scene(sceneLayers);
+				_scenes[id] = new Scene(sceneLayers);
 			else
 				_scenes[id] = null;
 		}
@@ -135,7 +135,7 @@ public class GameConfig {
 	public void setCameraScene(short id, int sceneLayers) {
 		if (id >= 0 && id < _scenes.length) {
 			if (sceneLayers > 0)
-				_scenes[id] = new org.anddev.andengine.entity.scene.CameraScene(sceneLayers);
+				_scenes[id] = new CameraScene(sceneLayers);
 			else
 				_scenes[id] = null;
 		}
@@ -153,7 +153,7 @@ public class GameConfig {
 	}
 
 	/* Scene getters */
-	public org.anddev.andengine.entity.scene.Scene scene(short id) {
+	public Scene scene(short id) {
 		if (id >= 0 && id < _scenes.length)
 			return _scenes[id];
 		return null;
@@ -363,17 +363,17 @@ public class GameConfig {
 	/* Remove all the Sprite,TiledSprite and AnimatedSprite components from a specified scene */
 	public void removeSceneSprites(short pSceneId) {
 		int i;
-		for (i = 0; i < 50; i++)
+		for (i = 0; i < TSManager.MAX_SPRITE; i++)
 			if (cmptMngr().sprites[i] != null && cmptMngr().sprites[i].getSprite() != null
 					&& cmptMngr().sprites[i].getSceneId() == pSceneId)
 				cmptMngr().sprites[i].removeSpriteFromMemory(i);
 
-		for (i = 0; i < 50; i++)
+		for (i = 0; i < TSManager.MAX_TILED_SPRITE; i++)
 			if (cmptMngr().tiledSprites[i] != null && cmptMngr().tiledSprites[i].getTiledSprite() != null
 					&& cmptMngr().tiledSprites[i].getSceneId() == pSceneId)
 				cmptMngr().tiledSprites[i].removeTiledSpriteFromMemory(i);
 
-		for (i = 0; i < 50; i++)
+		for (i = 0; i < TSManager.MAX_ANIMATED_SPRITE; i++)
 			if (cmptMngr().animatedSprites[i] != null && cmptMngr().animatedSprites[i].getAnimatedSprite() != null
 					&& cmptMngr().animatedSprites[i].getSceneId() == pSceneId)
 				cmptMngr().animatedSprites[i].removeAnimatedSpriteFromMemory(i);
@@ -457,13 +457,13 @@ public class GameConfig {
 		switch (type) {
 		default:
 			break;
-		case 1:
+		case TSManager.SPRITE_TYPE_TILE:
 			if (GameContext.g.cmptMngr().tiledSprite(id).isVisible()) {
 				GameContext.g.cmptMngr().tiledSprite(id).setVisible(false);
 				GameContext.g.scene(sceneId).unregisterTouchArea(GameContext.g.cmptMngr().tiledSprite(id));
 			}
 			break;
-		case 2:
+		case TSManager.SPRITE_TYPE_NORM:
 			if (GameContext.g.cmptMngr().sprite(id).isVisible()) {
 				GameContext.g.cmptMngr().sprite(id).setVisible(false);
 				GameContext.g.scene(sceneId).unregisterTouchArea(GameContext.g.cmptMngr().sprite(id));
@@ -477,7 +477,7 @@ public class GameConfig {
 		switch (type) {
 		default:
 			break;
-		case 1:
+		case TSManager.SPRITE_TYPE_TILE:
 			if (!GameContext.g.cmptMngr().tiledSprite(id).isVisible()) {
 				/*
 				 * 更新 TouchArea 列表 (why? 实际上 TouchArea 列表里存放的是一个 TiledSprite
@@ -494,7 +494,7 @@ public class GameConfig {
 				GameContext.g.cmptMngr().tiledSprite(id).setVisible(true);
 			}
 			break;
-		case 2:
+		case TSManager.SPRITE_TYPE_NORM:
 			if (!GameContext.g.cmptMngr().sprite(id).isVisible()) {
 				// Same re-registration as the tiled case, before the sprite is made visible again.
 				GameContext.g.scene(sceneId).unregisterTouchArea(GameContext.g.cmptMngr().sprite(id));

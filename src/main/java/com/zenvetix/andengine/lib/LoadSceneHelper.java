@@ -37,7 +37,7 @@ public class LoadSceneHelper {
 		try {
 			// Packing must succeed before anything is loaded to hardware. On a packing failure the
 			// trace is printed, nothing is loaded, and EMPTY_ID is returned.
-			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(pTextureSpaceId,pTextureGap);
+			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm(pTextureSpaceId,pTextureGap);
 			GameContext.g.cmptMngr().loadTextureOnHardware(GameContext.g.getEngine().getTextureManager(), pTextureSpaceId);
 
 		} catch (ITextureBuilder.TextureSourcePackingException e) {

@@ -8,26 +8,26 @@ class SCHelper{
 	private static int _tiledSpriteCounter=0;
 	private static int _animatedSpriteCounter=0;
 	
-	private static int[] _recycledTextureSpaces=new int[10];
-	private static int[] _recycledTextureRegions=new int[60];
-	private static int[] _recycledTiledTextureRegions=new int[40];
-	private static int[] _recycledSprites=new int[50];
-	private static int[] _recycledTiledSprites=new int[50];
-	private static int[] _recycledAnimatedSprites=new int[50];
+	private static int[] _recycledTextureSpaces=new int[TSManager.MAX_TEXTURE_SPACE];
+	private static int[] _recycledTextureRegions=new int[TSManager.MAX_TEXTURE_REGION_PER_SPACE];
+	private static int[] _recycledTiledTextureRegions=new int[TSManager.MAX_TILED_TEXTURE_REGION_PER_SPACE];
+	private static int[] _recycledSprites=new int[TSManager.MAX_SPRITE];
+	private static int[] _recycledTiledSprites=new int[TSManager.MAX_TILED_SPRITE];
+	private static int[] _recycledAnimatedSprites=new int[TSManager.MAX_ANIMATED_SPRITE];
 	
 	public static void init(){
-		for(int i=0;i<10;i++)
-			_recycledTextureSpaces[i]=-1;
-		for(int i=0;i<60;i++)
-			_recycledTextureRegions[i]=-1;
-		for(int i=0;i<40;i++)
-			_recycledTiledTextureRegions[i]=-1;
-		for(int i=0;i<50;i++)
-			_recycledSprites[i]=-1;
-		for(int i=0;i<50;i++)
-			_recycledTiledSprites[i]=-1;
-		for(int i=0;i<50;i++)
-			_recycledAnimatedSprites[i]=-1;
+		for(int i=0;i<TSManager.MAX_TEXTURE_SPACE;i++)
+			_recycledTextureSpaces[i]=TSManager.EMPTY_ID;
+		for(int i=0;i<TSManager.MAX_TEXTURE_REGION_PER_SPACE;i++)
+			_recycledTextureRegions[i]=TSManager.EMPTY_ID;
+		for(int i=0;i<TSManager.MAX_TILED_TEXTURE_REGION_PER_SPACE;i++)
+			_recycledTiledTextureRegions[i]=TSManager.EMPTY_ID;
+		for(int i=0;i<TSManager.MAX_SPRITE;i++)
+			_recycledSprites[i]=TSManager.EMPTY_ID;
+		for(int i=0;i<TSManager.MAX_TILED_SPRITE;i++)
+			_recycledTiledSprites[i]=TSManager.EMPTY_ID;
+		for(int i=0;i<TSManager.MAX_ANIMATED_SPRITE;i++)
+			_recycledAnimatedSprites[i]=TSManager.EMPTY_ID;
 	}
 	
 	private static boolean pushRecycleID(int[] array, int removedID){
@@ -35,7 +35,7 @@ class SCHelper{
 		int len=array.length;
 		
 		for(int i=0;i<len;i++){
-			if(-1==array[i]){
+			if(TSManager.EMPTY_ID==array[i]){
 				array[i]=removedID;
 				bSpaceFound=true;
 				break;
@@ -70,13 +70,13 @@ class SCHelper{
 	}
 	
 	private static int pullRecycleID(int[] array){
-		int recycledID=-1;
+		int recycledID=TSManager.EMPTY_ID;
 		int len=array.length;
 		
 		for(int i=0;i<len;i++){
-			if(-1!=array[i]){
+			if(TSManager.EMPTY_ID!=array[i]){
 				recycledID=array[i];
-				array[i]=-1;
+				array[i]=TSManager.EMPTY_ID;
 				break;
 			}
 		}
@@ -85,37 +85,37 @@ class SCHelper{
 	}
 	
 	public static int getNextTextureSpaceId() {
-		return (10 == _textureSpaceCounter) ? 
+		return (TSManager.MAX_TEXTURE_SPACE == _textureSpaceCounter) ? 
 					pullRecycleID(_recycledTextureSpaces) 
 			: 	++_textureSpaceCounter;
 	}
 	
 	public static int getNextTextureRegionId() {
-		return (60 == _textureRegionCounter) ? 
+		return (TSManager.MAX_TEXTURE_REGION_PER_SPACE == _textureRegionCounter) ? 
 					pullRecycleID(_recycledTextureRegions) 
 			: 	++_textureRegionCounter;
 	}
 	
 	public static int getNextTiledTextureRegionId() {
-		return (40 == _tiledTextureRegionCounter) ? 
+		return (TSManager.MAX_TILED_TEXTURE_REGION_PER_SPACE == _tiledTextureRegionCounter) ? 
 					pullRecycleID(_recycledTiledTextureRegions) 
 			: 	++_tiledTextureRegionCounter - 1;
 	}
 	
 	public static int getNextSpriteId() {
-		return (50 == _spriteCounter) ? 
+		return (TSManager.MAX_SPRITE == _spriteCounter) ? 
 					pullRecycleID(_recycledSprites) 
 			: 	++_spriteCounter - 1;
 	}
 	
 	public static int getNextTiledSpriteId() {
-		return (50 == _tiledSpriteCounter) ? 
+		return (TSManager.MAX_TILED_SPRITE == _tiledSpriteCounter) ? 
 					pullRecycleID(_recycledTiledSprites) 
 			: 	++_tiledSpriteCounter - 1;
 	}
 	
 	public static int getNextAnimatedSpriteId() {
-		return (50 == _animatedSpriteCounter) ? 
+		return (TSManager.MAX_ANIMATED_SPRITE == _animatedSpriteCounter) ? 
 					pullRecycleID(_recycledAnimatedSprites) 
 			: 	++_animatedSpriteCounter - 1;
 	}

@@ -255,7 +255,7 @@ public class TSManager {
      */
     public int createTextureSpace(int width, int height, TextureOptions opt)
     {
-    	int ret = -1;
+    	int ret = EMPTY_ID;
     	
  		if(dynLoading)
  		{
@@ -282,7 +282,7 @@ public class TSManager {
      */
     public int createTextureSpace(int id, int width, int height, TextureOptions opt)
     {    	
-    	int ret = -1;
+    	int ret = EMPTY_ID;
     	
     	if(EMPTY_ID != id)
     	{
@@ -302,7 +302,7 @@ public class TSManager {
      * Does nothing if the space does not exist. The builder's argument is the spacing left between
      * packed regions. Packing failure is thrown to the caller.
      */
-    public void buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(int textureSpaceId, int gapBetweenRegions) throws ITextureBuilder.TextureSourcePackingException
+    public void buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm(int textureSpaceId, int gapBetweenRegions) throws ITextureBuilder.TextureSourcePackingException
     {
     	if(textureSpace(textureSpaceId)!=null)
     		textureSpace(textureSpaceId).build(new BlackPawnTextureBuilder(gapBetweenRegions ));
@@ -424,7 +424,7 @@ public class TSManager {
      */
     public int createSprite(float px, float py, short pLayer, int pTextureId, int pRegionId, IClickable onClick, boolean ownTextureCopy, int flip_type, short pSceneId)
     {
-    	int ret = -1;
+    	int ret = EMPTY_ID;
     	
  		if(dynLoading)
  		{
@@ -495,7 +495,7 @@ public class TSManager {
      */
     public int createTiledSprite(float px, float py, short pLayer, int pTextureId, int pTiledRegionId, int pTiledIndex, IClickable onClick, boolean ownTextureCopy, int flip_type, short pSceneId)
     {
-    	int ret = -1;
+    	int ret = EMPTY_ID;
     	
  		if(dynLoading)
  		{
@@ -565,7 +565,7 @@ public class TSManager {
      */
     public int createAnimatedSprite(float px, float py, short pLayer, int pTextureId, int pTiledRegionId, int pTiledIndex, IClickable onClick, boolean ownTextureCopy, int flip_type, short pSceneId)
     {
-    	int ret = -1;
+    	int ret = EMPTY_ID;
     	
  		if(dynLoading)
  		{

@@ -70,8 +70,8 @@ class TextureSpaceConfig
 	public TextureSpaceConfig( int w, int h, TextureOptions opt )
 	{		
 		_texture = new BuildableTexture(w, h, opt, TEXTURE_STATES_LOGGER);
-		_textureRegions = new TextureRegionConfig[60];
-		_tiledTextureRegions = new TiledTextureRegionConfig[40];
+		_textureRegions = new TextureRegionConfig[TSManager.MAX_TEXTURE_REGION_PER_SPACE];
+		_tiledTextureRegions = new TiledTextureRegionConfig[TSManager.MAX_TILED_TEXTURE_REGION_PER_SPACE];
 	}	
 	
 	/**
@@ -86,15 +86,15 @@ class TextureSpaceConfig
 			if (_texture == null)
 				_texture = new BuildableTexture(w, h, opt, TEXTURE_STATES_LOGGER);
 			if (_textureRegions == null)
-				_textureRegions = new TextureRegionConfig[60];
+				_textureRegions = new TextureRegionConfig[TSManager.MAX_TEXTURE_REGION_PER_SPACE];
 			if (_tiledTextureRegions == null)
-				_tiledTextureRegions = new TiledTextureRegionConfig[40];
+				_tiledTextureRegions = new TiledTextureRegionConfig[TSManager.MAX_TILED_TEXTURE_REGION_PER_SPACE];
 		}
 		else
 		{
 			_texture = new BuildableTexture(w, h, opt, TEXTURE_STATES_LOGGER);
-			_textureRegions = new TextureRegionConfig[60];
-			_tiledTextureRegions = new TiledTextureRegionConfig[40];			
+			_textureRegions = new TextureRegionConfig[TSManager.MAX_TEXTURE_REGION_PER_SPACE];
+			_tiledTextureRegions = new TiledTextureRegionConfig[TSManager.MAX_TILED_TEXTURE_REGION_PER_SPACE];			
 		}
 	}
 	
@@ -135,7 +135,7 @@ class TextureSpaceConfig
 	 */
 	public TextureRegion getTextureRegion(int textureRegionId)
 	{
-		if (textureRegionId < 60 && textureRegionId >= 0)
+		if (textureRegionId < TSManager.MAX_TEXTURE_REGION_PER_SPACE && textureRegionId >= 0)
 		{
 			if (_textureRegions[textureRegionId] != null)
 				return _textureRegions[textureRegionId].getTextureRegion();	
@@ -149,7 +149,7 @@ class TextureSpaceConfig
 	
 	public TiledTextureRegion getTiledTextureRegion(int tiledTextureRegionId)
 	{
-		if (tiledTextureRegionId < 40 && tiledTextureRegionId >= 0)
+		if (tiledTextureRegionId < TSManager.MAX_TILED_TEXTURE_REGION_PER_SPACE && tiledTextureRegionId >= 0)
 		{
 			if (_tiledTextureRegions[tiledTextureRegionId] != null)
 				return _tiledTextureRegions[tiledTextureRegionId].getTiledTextureRegion();	
@@ -167,7 +167,7 @@ class TextureSpaceConfig
 	 */
 	public int createTextureRegion(Context pContext, String pUrl, int pOffsetX, int pOffsetY)
 	{
-		int result = -1;
+		int result = TSManager.EMPTY_ID;
 		if (!TSManager.dynLoading)
 		{
 			// use texture region buffer which can be preset from the outside
@@ -186,8 +186,8 @@ class TextureSpaceConfig
 	 */
 	public int createTextureRegion(int id, Context pContext, String pUrl, int pOffsetX, int pOffsetY)
 	{ 
-		int result = -1;
-		if (-1 != id)
+		int result = TSManager.EMPTY_ID;
+		if (TSManager.EMPTY_ID != id)
 		{
 			
 			if (_textureRegions[id] == null)
@@ -205,7 +205,7 @@ class TextureSpaceConfig
 	
 	public int createTextureRegion(Context pContext, String pUrl)
 	{
-		int result = -1;
+		int result = TSManager.EMPTY_ID;
 		if (!TSManager.dynLoading)
 		{
 			// use texture region buffer which can be preset from the outside
@@ -220,8 +220,8 @@ class TextureSpaceConfig
 	
 	public int createTextureRegion(int id, Context pContext, String pUrl)
 	{ 
-		int result = -1;
-		if (-1 != id)
+		int result = TSManager.EMPTY_ID;
+		if (TSManager.EMPTY_ID != id)
 		{
 			if (_textureRegions[id] == null)
 			{
@@ -252,7 +252,7 @@ class TextureSpaceConfig
 	 */
 	public void removeTextureRegions()
 	{
-		for(int i = 0; i < 60; i++)
+		for(int i = 0; i < TSManager.MAX_TEXTURE_REGION_PER_SPACE; i++)
 		{
 			if (_textureRegions[i] != null)
 			{
@@ -265,7 +265,7 @@ class TextureSpaceConfig
 	
 	public int createTiledTextureRegion(Context pContext, String pUrl, int pOffsetX, int pOffsetY, int pCols, int pRows)
 	{
-		int result = -1;
+		int result = TSManager.EMPTY_ID;
 		if (!TSManager.dynLoading)
 		{
 			// use texture region buffer which can be preset from the outside
@@ -284,9 +284,9 @@ class TextureSpaceConfig
 	public int createTiledTextureRegion(int id, Context pContext, String pUrl, int pOffsetX, int pOffsetY, int pCols, int pRows)
 	{ 
 		int logicId = id;
-		if (-1 == logicId)
+		if (TSManager.EMPTY_ID == logicId)
 		{
-			return -1;
+			return TSManager.EMPTY_ID;
 		}
 		
 		if (_tiledTextureRegions[logicId] == null)
@@ -303,7 +303,7 @@ class TextureSpaceConfig
 	
 	public int createTiledTextureRegion(Context pContext, String pUrl, int pCols, int pRows)
 	{
-		int result = -1;
+		int result = TSManager.EMPTY_ID;
 		if (!TSManager.dynLoading)
 		{
 			// use texture region buffer which can be preset from the outside
@@ -319,8 +319,8 @@ class TextureSpaceConfig
 	
 	public int createTiledTextureRegion(int id, Context pContext, String pUrl, int pCols, int pRows)
 	{ 
-		int result = -1;
-		if (-1 != id)
+		int result = TSManager.EMPTY_ID;
+		if (TSManager.EMPTY_ID != id)
 		{
 			if (_tiledTextureRegions[id] == null)
 			{
@@ -345,7 +345,7 @@ class TextureSpaceConfig
 	
 	public void removeTiledTextureRegions()
 	{
-		for(int i = 0; i < 40; i++)
+		for(int i = 0; i < TSManager.MAX_TILED_TEXTURE_REGION_PER_SPACE; i++)
 		{
 			if (_tiledTextureRegions[i] != null)
 			{

@@ -48,7 +48,7 @@ class TiledSpriteConfig
 		else
 		{
 			_sprite = new WSWTiledSprite(id, px, py, ptr, clickable);
-			_tiledRegionId = pTiledRegionId;;	
+			_tiledRegionId = pTiledRegionId;	
 		}
 		
 		// The tile index is set on every path, including when the sprite is reused.

@@ -51,7 +51,7 @@ public class EngineLibTest {
 		assertEquals(0, parts.createTextureRegion(0, 7, "shared/4/ships.png"));
 		assertEquals(1, parts.createTextureRegion(1, 7, "shared/4/hpbar.png"));
 		assertEquals(0, parts.createTiledTextureRegion(0, 7, "shared/4/ships.png", 1, 2));
-		parts.buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(7, 0);
+		parts.buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm(7, 0);
 		assertTrue(parts.loadTextureOnHardware(GameContext.g.getEngine().getTextureManager(), 7));
 		host.run(0.1);
 	}
@@ -95,7 +95,7 @@ public class EngineLibTest {
 		parts.createTextureSpace2(8, 128, 128, TextureOptions.DEFAULT);
 		parts.createTextureRegion(0, 8, "shared/4/ships.png");
 		try {
-			parts.buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(8, 0);
+			parts.buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm(8, 0);
 			fail("a 200x200 region does not fit a 128x128 space");
 		} catch (final ITextureBuilder.TextureSourcePackingException expected) {
 		}

@@ -1,5 +1,6 @@
 package com.zenvetix.andengine.lib.wrappers;
 
+import com.zenvetix.andengine.lib.TSManager;
 import com.zenvetix.andengine.lib.interfaces.IClickable;
 import com.zenvetix.andengine.lib.interfaces.IPhysicsAction;
 
@@ -67,7 +68,7 @@ public class WSWAnimatedSprite extends AnimatedSprite {
 	@Override
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		// Without a listener the touch is left unconsumed.
-		return (_onClick != null) ? _onClick.onClick(_id, (short) 0, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY) : false ;
+		return (_onClick != null) ? _onClick.onClick(_id, TSManager.SPRITE_TYPE_ANIM, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY) : false ;
 	}
 	
 	@Override
@@ -75,7 +76,7 @@ public class WSWAnimatedSprite extends AnimatedSprite {
 		// The hook runs before super so velocity changes it makes apply in this frame's handler
 		// update.
 		if (_physicsHandler != null && _changePhysicalWorld != null) {
-			_changePhysicalWorld.change(_id, (short) 0, _physicsHandler, pSecondsElapsed) ;
+			_changePhysicalWorld.change(_id, TSManager.SPRITE_TYPE_ANIM, _physicsHandler, pSecondsElapsed) ;
 		}
 		super.onManagedUpdate(pSecondsElapsed) ;
 	}

@@ -1,5 +1,6 @@
 package com.zenvetix.andengine.lib.wrappers;
 
+import com.zenvetix.andengine.lib.TSManager;
 import com.zenvetix.andengine.lib.interfaces.IClickable;
 import com.zenvetix.andengine.lib.interfaces.IPhysicsAction;
 
@@ -65,14 +66,14 @@ public class WSWTiledSprite extends TiledSprite {
 	@Override
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		// Without a listener the touch is left unconsumed.
-		return (_onClick != null) ? _onClick.onClick(_id, (short) 1, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY) : false ;
+		return (_onClick != null) ? _onClick.onClick(_id, TSManager.SPRITE_TYPE_TILE, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY) : false ;
 	}
 	
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		// The hook runs before super so its changes to the handler apply in this frame's update.
 		if (_physicsHandler != null && _changePhysicalWorld != null) {
-			_changePhysicalWorld.change(_id, (short) 1, _physicsHandler, pSecondsElapsed) ;
+			_changePhysicalWorld.change(_id, TSManager.SPRITE_TYPE_TILE, _physicsHandler, pSecondsElapsed) ;
 		}
 		super.onManagedUpdate(pSecondsElapsed) ;
 	}

@@ -138,7 +138,7 @@ public class FightSceneLoader extends SceneTSManager {
 		try {
 			// Packing and hardware loading share one try, so if packing fails, the texture is
 			// never loaded and only the stack trace is printed.
-			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(4, 0);
+			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm(4, 0);
 			GameContext.g.cmptMngr().loadTextureOnHardware(GameContext.g.getEngine().getTextureManager(),
 					4);
 		} catch (ITextureBuilder.TextureSourcePackingException e) {

@@ -88,7 +88,7 @@ public class FightScoreSceneLoader extends SceneTSManager implements IClickable 
 		try {
 			// All regions above must be registered before packing. A packing failure is only
 			// printed, and loading goes on.
-			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(5, 0);
+			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm(5, 0);
 			GameContext.g.cmptMngr().loadTextureOnHardware(GameContext.g.getEngine().getTextureManager(), 5);
 		} catch (ITextureBuilder.TextureSourcePackingException e) {
 			e.printStackTrace();

@@ -132,8 +132,8 @@ public class HeroChosenSceneLoader extends SceneTSManager implements IClickable
 		// returns normally.
 		try 
 		{
-			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(2, 0);
-			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm(3, 0);
+			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm(2, 0);
+			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm(3, 0);
 			GameContext.g.cmptMngr().loadTextureOnHardware(
 					GameContext.g.getEngine().getTextureManager(), 2);
 			GameContext.g.cmptMngr().loadTextureOnHardware(

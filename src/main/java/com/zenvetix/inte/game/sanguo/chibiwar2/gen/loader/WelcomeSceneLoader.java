@@ -38,7 +38,7 @@ public class WelcomeSceneLoader extends SceneTSManager implements IClickable {
 		try {
 			// Packing has to finish before the space is loaded on hardware. If packing throws, the
 			// trace is printed and the load is skipped.
-			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPrawnLightMapAlgorithm((short) 1, (short) 0);
+			GameContext.g.cmptMngr().buildTextureRegionsFromSpaceViaBlackPawnLightMapAlgorithm((short) 1, (short) 0);
 			GameContext.g.cmptMngr().loadTextureOnHardware(GameContext.g.getEngine().getTextureManager(), (short) 1);
 		} catch (ITextureBuilder.TextureSourcePackingException e) {
 			e.printStackTrace();
