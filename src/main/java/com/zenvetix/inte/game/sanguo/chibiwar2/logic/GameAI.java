@@ -28,11 +28,11 @@ public class GameAI {
   
   /**
    * Stage arrays are indexed by stageNo-1, so the stage must be 1..6. gTmpCurrentStage overrides
-   * gCurrentStage unless it holds the -888888 marker.
+   * gCurrentStage unless it holds the INVALID_DATA marker.
    */
   public static void GameAIStart(){
     int stageNo;
-    if(-888888 == Dat.gTmpCurrentStage)stageNo=Dat.gCurrentStage;
+    if(Def.INVALID_DATA == Dat.gTmpCurrentStage)stageNo=Dat.gCurrentStage;
     else stageNo=Dat.gTmpCurrentStage; 
     
     if(canMoveShip){
@@ -178,7 +178,7 @@ public class GameAI {
   
   public static void setAIRetryTimes() {
     int stageNo;
-    if(-888888 == Dat.gTmpCurrentStage)stageNo=Dat.gCurrentStage;
+    if(Def.INVALID_DATA == Dat.gTmpCurrentStage)stageNo=Dat.gCurrentStage;
     else stageNo=Dat.gTmpCurrentStage;    
     // Stages outside 1..6 leave the retry count unchanged.
     switch (stageNo) {
@@ -225,7 +225,7 @@ public class GameAI {
   private static boolean applySkill(){
     boolean result=false;
     int stageNo;
-    if(-888888 == Dat.gTmpCurrentStage)stageNo=Dat.gCurrentStage;
+    if(Def.INVALID_DATA == Dat.gTmpCurrentStage)stageNo=Dat.gCurrentStage;
     else stageNo=Dat.gTmpCurrentStage;  
     // Below threshold*100 HP the skill is always used. On stage 1 that means HP under 15.
     // Otherwise it is used on 2 of 10 rolls.
@@ -259,7 +259,7 @@ public class GameAI {
     final float v0;
     final float vw = Dat.gChibiWindForce;
     int stageNo;
-    if(-888888 == Dat.gTmpCurrentStage)stageNo=Dat.gCurrentStage;
+    if(Def.INVALID_DATA == Dat.gTmpCurrentStage)stageNo=Dat.gCurrentStage;
     else stageNo=Dat.gTmpCurrentStage;
     Def.RANDOM.setSeed(System.nanoTime());
     // The aim point is offset randomly by the stage precision. With 240 it lands in

@@ -3,6 +3,7 @@ package com.zenvetix.inte.game.sanguo.chibiwar2.logic;
 import android.util.Log;
 
 import com.zenvetix.andengine.lib.GameContext;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
 import org.anddev.andengine.util.MathUtils;
@@ -91,19 +92,19 @@ public class GameStages {
     public static float getPlayerPerfectAngle(float pAngle, float pForce)
     {
     	int stageNo;
-	    // -888888 means no temporary stage is set, so the current stage is used.
-	    if (-888888 == Dat.gTmpCurrentStage){
+	    // INVALID_DATA means no temporary stage is set, so the current stage is used.
+	    if (Def.INVALID_DATA == Dat.gTmpCurrentStage){
 	    	stageNo = Dat.gCurrentStage;
 	    }else{
 	    	stageNo = Dat.gTmpCurrentStage;
 	    }
 	    
 	    // With every entry of AUTO_CORRECTION_ANGLE_CONFS at 0, this test is never true, so this
-	    // method always returns -888888.
+	    // method always returns INVALID_DATA.
 	    if((AUTO_CORRECTION_ANGLE_CONFS[stageNo - 1] > 0)){
 	    	float PERFECT_ANGLE = getPlayerPerfectAngle(pForce);
 	    	//According the perfect angle, and existing angle, let player auto correct angle to perfect angle if possible!
-	    	if (-888888 != PERFECT_ANGLE)
+	    	if (Def.INVALID_DATA != PERFECT_ANGLE)
 	    	{
 	    		float playerAutoCorrectedAngleMin = pAngle - AUTO_CORRECTION_ANGLE_CONFS[stageNo-1];
 	    		float playerAutoCorrectedAngleMax = pAngle + AUTO_CORRECTION_ANGLE_CONFS[stageNo-1];
@@ -122,7 +123,7 @@ public class GameStages {
 	    }
 	    
 	    Log.d("WSWScene", "PLAYER: UNABLE TO FIND PERFECT ANGLE!");
-	    return -888888;
+	    return Def.INVALID_DATA;
     }
     
   	private static float getPlayerPerfectAngle(float pForce)
@@ -131,7 +132,7 @@ public class GameStages {
     	float Sx = GameContext.g.cmptMngr().animatedSprite(4).getX() - GameContext.g.cmptMngr().animatedSprite(4).getWidth() / 6 - GameContext.g.cmptMngr().animatedSprite(3).getX();
     	final float SyMIN = 0;
     	float SyMAX = GameContext.g.cmptMngr().animatedSprite(4).getHeight() / 6 + SyMIN;
-    	float ret = -888888;
+    	float ret = Def.INVALID_DATA;
     	float v0 = pForce;
     	float vw = Dat.gChibiWindForce;
     	// The force is stored even when no angle is found.
@@ -180,7 +181,7 @@ public class GameStages {
 	public static void setPlayerStageMinAngle()
 	{
     	int stageNo;
-    	if (-888888 == Dat.gTmpCurrentStage){
+    	if (Def.INVALID_DATA == Dat.gTmpCurrentStage){
     		stageNo = Dat.gCurrentStage;
     	}else{
     		stageNo = Dat.gTmpCurrentStage;
@@ -192,7 +193,7 @@ public class GameStages {
 	public static void setPlayerStageMaxAngle()
 	{
     	int stageNo;
-		if (-888888 == Dat.gTmpCurrentStage){
+		if (Def.INVALID_DATA == Dat.gTmpCurrentStage){
     		stageNo = Dat.gCurrentStage;
     	}else{
     		stageNo = Dat.gTmpCurrentStage;

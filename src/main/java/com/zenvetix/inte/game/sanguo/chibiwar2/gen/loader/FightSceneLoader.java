@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.SceneTSManager;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb.ChibiCBUtils;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameAI;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameStages;
@@ -46,9 +47,9 @@ public class FightSceneLoader extends SceneTSManager {
 
 		// Background of the battle depends on the hero and stage
 		switch (Dat.gGameScene = GameStages.getSceneToFight(Dat.gLeftHero,
-				Dat.gTmpCurrentStage == -888888 ? Dat.gCurrentStage
+				Dat.gTmpCurrentStage == Def.INVALID_DATA ? Dat.gCurrentStage
 						: Dat.gTmpCurrentStage)) {
-		// A gTmpCurrentStage of -888888 means no temporary stage is set, so the saved current
+		// A gTmpCurrentStage of INVALID_DATA means no temporary stage is set, so the saved current
 		// stage picks the scene. The result is also stored in Dat.gGameScene. Only one background
 		// is registered, always under id 20, and the five background sprites share it. Scene
 		// values outside 1 to 5 register none.

@@ -6,6 +6,7 @@ import com.zenvetix.andengine.lib.BgSceneLoader;
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.SceneTSManager;
 import com.zenvetix.andengine.lib.interfaces.IClickable;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameStages;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.UIHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
@@ -185,13 +186,13 @@ public class FightScoreSceneLoader extends SceneTSManager implements IClickable 
 		//hide continue
 		GameContext.g.hideClickableComponents(37, (short) 2, pSceneId);
 		
-		// Any value other than the -888888 sentinel marks a replay of a story already cleared.
+		// Any value other than the INVALID_DATA sentinel marks a replay of a story already cleared.
 		// That path skips stage and skill progress and puts the sentinel back, so the next result
 		// takes the normal path.
-		if (-888888 != Dat.gTmpCurrentStory) { // already cleared story
+		if (Def.INVALID_DATA != Dat.gTmpCurrentStory) { // already cleared story
 			showAlreadyClearedStoryResult();
 			
-			Dat.gTmpCurrentStory = -888888;
+			Dat.gTmpCurrentStory = Def.INVALID_DATA;
 			Dat.gCurrentHeroStory = 6;
 		} else {
 			// HP of exactly 0 still counts as a win here. A loss needs either the hero or the ship
@@ -251,13 +252,13 @@ public class FightScoreSceneLoader extends SceneTSManager implements IClickable 
 					// Cleared stories go into the first empty slot, in order. The fourth one
 					// unlocks the female hero, and from the sixth on the end image replaces the
 					// results.
-					if (-888888 == Dat.gClearedStorySlot1) {
+					if (Def.INVALID_DATA == Dat.gClearedStorySlot1) {
 						Dat.gClearedStorySlot1 = Dat.gCurrentHeroStory;
-					} else if (-888888 == Dat.gClearedStorySlot2) {
+					} else if (Def.INVALID_DATA == Dat.gClearedStorySlot2) {
 						Dat.gClearedStorySlot2 = Dat.gCurrentHeroStory;
-					} else if (-888888 == Dat.gClearedStorySlot3) {
+					} else if (Def.INVALID_DATA == Dat.gClearedStorySlot3) {
 						Dat.gClearedStorySlot3 = Dat.gCurrentHeroStory;
-					} else if (-888888 == Dat.gClearedStorySlot4) {
+					} else if (Def.INVALID_DATA == Dat.gClearedStorySlot4) {
 						Dat.gClearedStorySlot4 = Dat.gCurrentHeroStory;
 						
 						GameContext.g.cmptMngr().tiledSprite(42).setVisible(false);
@@ -266,9 +267,9 @@ public class FightScoreSceneLoader extends SceneTSManager implements IClickable 
 						GameContext.g.cmptMngr().sprite(31).setVisible(true);
 						
 						Dat.gFemaleLocked = false;
-					} else if (-888888 == Dat.gClearedStorySlot5) {
+					} else if (Def.INVALID_DATA == Dat.gClearedStorySlot5) {
 						Dat.gClearedStorySlot5 = Dat.gCurrentHeroStory;
-					} else if (-888888 == Dat.gClearedStorySlot6) {
+					} else if (Def.INVALID_DATA == Dat.gClearedStorySlot6) {
 						Dat.gClearedStorySlot6 = Dat.gCurrentHeroStory;
 						showPromotionAds();
 					} else {

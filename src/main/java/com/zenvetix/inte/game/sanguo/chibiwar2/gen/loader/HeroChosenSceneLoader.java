@@ -6,6 +6,7 @@ import com.zenvetix.andengine.lib.BgSceneLoader;
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.SceneTSManager;
 import com.zenvetix.andengine.lib.interfaces.IClickable;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.AudioHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameStages;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.LogicHelper;
@@ -836,8 +837,8 @@ public class HeroChosenSceneLoader extends SceneTSManager implements IClickable
 	private void showHeroHeadIcons()
 	{
 		int heroStoryToChoose;
-		// -888888 means no cleared story is selected, so the story in progress is used.
-		if(-888888 == Dat.gTmpCurrentStory)
+		// INVALID_DATA means no cleared story is selected, so the story in progress is used.
+		if(Def.INVALID_DATA == Dat.gTmpCurrentStory)
 		{
 			heroStoryToChoose = Dat.gCurrentHeroStory;
 		}
@@ -965,10 +966,10 @@ public class HeroChosenSceneLoader extends SceneTSManager implements IClickable
 		{
 			GameContext.g.cmptMngr().sprite(27).setVisible(false);
 			tmpSelectedHeroStoryCleared = false;
-			// Both replay values go back to -888888, the value showHeroHeadIcons and
+			// Both replay values go back to INVALID_DATA, the value showHeroHeadIcons and
 			// onShowVSOpponent test for.
-			Dat.gTmpCurrentStage = -888888;
-			Dat.gTmpCurrentStory = -888888;
+			Dat.gTmpCurrentStage = Def.INVALID_DATA;
+			Dat.gTmpCurrentStory = Def.INVALID_DATA;
 		}
 	}
 	
@@ -1009,7 +1010,7 @@ public class HeroChosenSceneLoader extends SceneTSManager implements IClickable
 		// The replay stage, when set, wins over the saved stage. Tiles count from 0: stage 4 shows
 		// tile 3, and a replay of stage 2 shows tile 1.
 		int maxStageNo = Dat.gCurrentStage;
-		if(-888888 != Dat.gTmpCurrentStage)
+		if(Def.INVALID_DATA != Dat.gTmpCurrentStage)
 		{
 			maxStageNo = Dat.gTmpCurrentStage;
 		}

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.zenvetix.andengine.lib.interfaces.IKeyValueDataDB;
 import com.zenvetix.andengine.lib.wrappers.WSWSQLWrapper;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameAI;
 
 /**
@@ -53,13 +54,13 @@ public class Dat implements IKeyValueDataDB {
     public static int gLeftHero = 6;
     public static int gRightHero = 6;
     /**
-     * -888888 is the starting value for the chosen angles and forces. It survives the float round
-     * trip exactly, and the fight reset does not restore it.
+     * INVALID_DATA is the starting value for the chosen angles and forces. It survives the float
+     * round trip exactly, and the fight reset does not restore it.
      */
-    public static float gPlayerChosenAngle = -888888f;
-    public static float gPlayerChosenForce = -888888f;
-    public static float gPCChosenAngle = -888888f;
-    public static float gPCChosenForce = -888888f;
+    public static float gPlayerChosenAngle = Def.INVALID_DATA;
+    public static float gPlayerChosenForce = Def.INVALID_DATA;
+    public static float gPCChosenAngle = Def.INVALID_DATA;
+    public static float gPCChosenForce = Def.INVALID_DATA;
     public static int gPlayerSkillNo = 0;
     public static int gPCSkillNo = 0;
     public static int gPlayerArrowType = 0;
@@ -74,15 +75,15 @@ public class Dat implements IKeyValueDataDB {
     public static int gCurrentStage = 1;
     public static boolean gFemaleLocked = true;
     /**
-     * The cleared-story slots also start at -888888. They are saved and restored like the other
-     * ints and are not touched by resetFightDataForNextStages.
+     * The cleared-story slots also start at INVALID_DATA. They are saved and restored like the
+     * other ints and are not touched by resetFightDataForNextStages.
      */
-    public static int gClearedStorySlot1 = -888888;
-    public static int gClearedStorySlot2 = -888888;
-    public static int gClearedStorySlot3 = -888888;
-    public static int gClearedStorySlot4 = -888888;
-    public static int gClearedStorySlot5 = -888888;
-    public static int gClearedStorySlot6 = -888888;
+    public static int gClearedStorySlot1 = Def.INVALID_DATA;
+    public static int gClearedStorySlot2 = Def.INVALID_DATA;
+    public static int gClearedStorySlot3 = Def.INVALID_DATA;
+    public static int gClearedStorySlot4 = Def.INVALID_DATA;
+    public static int gClearedStorySlot5 = Def.INVALID_DATA;
+    public static int gClearedStorySlot6 = Def.INVALID_DATA;
     public static int gGameAIMoveShipTimes = 1;
     public static int gGameAITmpMoveHeroToPositionX = 0;
     /**
@@ -97,8 +98,8 @@ public class Dat implements IKeyValueDataDB {
     public static boolean gRightWaterWaveShowed = false;
     public static boolean gShipControlEnabled = true;
     
-    public static int gTmpCurrentStage = -888888;
-    public static int gTmpCurrentStory = -888888;
+    public static int gTmpCurrentStage = Def.INVALID_DATA;
+    public static int gTmpCurrentStory = Def.INVALID_DATA;
     public static boolean gTmpPlayerHasChosen = false;
     public static float gTmpHurtHeroPercent = 0;
 	
@@ -267,7 +268,7 @@ public class Dat implements IKeyValueDataDB {
 	{
 		// Values come back as float and ints are narrowed with a cast. The cast truncates toward
 		// zero, so a stored 2.9 would restore as 2. Whole numbers below 16,777,216 in magnitude,
-		// including -888888, fit a float exactly and round-trip unchanged.
+		// including INVALID_DATA, fit a float exactly and round-trip unchanged.
 		if ("gCurrentScene".equals(key)){ gCurrentScene = (short) value; Log.d("Dat", "value restored as gCurrentScene=" + gCurrentScene); }
 		else if ("gPlayerMinXPos".equals(key)){ gPlayerMinXPos = (int) value; Log.d("Dat", "value restored as gPlayerMinXPos=" + gPlayerMinXPos); }
 		else if ("gPlayerMaxXPos".equals(key)){ gPlayerMaxXPos = (int) value; Log.d("Dat", "value restored as gPlayerMaxXPos=" + gPlayerMaxXPos); }
