@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.zenvetix.andengine.lib.BgSceneLoader;
 import com.zenvetix.andengine.lib.GameContext;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb.ChibiCBUtils;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.loader.FightScoreSceneLoader;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.animation.CustomizedAnimation;
@@ -32,7 +33,7 @@ public class GameWorkflow
         }
         else
         {
-            float tmpMoveX = pValueX * 20;
+            float tmpMoveX = pValueX * Def.CONFIG_SHIPCONTROL_MAXMOVEMENT;
             // Each call moves by 20 px per stick unit (0.5 gives 10 px). The bounds are exclusive,
             // and a step that would cross them is dropped rather than clamped.
             float tmpLeftHeroX = GameContext.g.cmptMngr().animatedSprite(3).getX() + tmpMoveX;
@@ -53,7 +54,7 @@ public class GameWorkflow
                 float tmpTraceX = GameContext.g.cmptMngr().animatedSprite(13).getX()+ tmpMoveX;
                 GameContext.g.cmptMngr().animatedSprite(13).setPosition(tmpTraceX,GameContext.g.cmptMngr().animatedSprite(13).getY());
                 // The camera is recentered 100 px ahead of the hero, with Y fixed at 160.
-                GameContext.g.smoothCamera().setCenterDirect(100 + tmpLeftHeroX,
+                GameContext.g.smoothCamera().setCenterDirect(Def.CONFIG_HERO_CAMERA_OFFSET + tmpLeftHeroX,
                         160);
                 
                 GeneralAnimation.playWaterWaveAnim(0);// 移动触发海浪升起效果
@@ -106,11 +107,11 @@ public class GameWorkflow
                         + Math.pow(pValueY, 2));
                 // The stick magnitude is scaled to 0..500 and clamped to 100..500. Example: (0.5,
                 // 0.5) gives about 0.707, so about 354.
-                float absForce = 500 * tmpForce;
+                float absForce = Def.CONFIG_PLAYER_MAX_SHOOTING_FORCE * tmpForce;
                 
                 Dat.gPlayerChosenForce = MathUtils.bringToBounds(
-                        100.0f,
-                        500.0f, absForce);
+                        Def.CONFIG_PLAYER_MIN_SHOOTING_FORCE,
+                        Def.CONFIG_PLAYER_MAX_SHOOTING_FORCE, absForce);
                 
                 float tmpAbsAngle = 90 - absAngle;
                 
@@ -130,15 +131,15 @@ public class GameWorkflow
             // Gauge length follows force: 500 gives scale 1.5, 100 gives 0.3.
             GameContext.g.cmptMngr().sprite(9).setScaleX(
                     Dat.gPlayerChosenForce
-                            / 500.0f * 1.5f);
+                            / Def.CONFIG_PLAYER_MAX_SHOOTING_FORCE * 1.5f);
             // Above two thirds of maximum force (about 333) the gauge turns green, brighter as
             // force rises (0.67 up to 1.0). Below that it is white.
-            if (2 * 500.0f / 3 < Dat.gPlayerChosenForce)
+            if (2.0f * Def.CONFIG_PLAYER_MAX_SHOOTING_FORCE / 3 < Dat.gPlayerChosenForce)
             {
                 GameContext.g.cmptMngr().sprite(9).setColor(
                         0,
                         1 * Dat.gPlayerChosenForce
-                                / 500.0f, 0);
+                                / Def.CONFIG_PLAYER_MAX_SHOOTING_FORCE, 0);
             }
             else
             {
@@ -187,7 +188,7 @@ public class GameWorkflow
                         * (float) Math.sin(Dat.gPlayerChosenAngle * 0.017453292F);
                 
                 // Positive Y acceleration pulls the arrow down the screen.
-                pPhysicsHandler.setAccelerationY(90);// 90 pixel/s平方（不合理）
+                pPhysicsHandler.setAccelerationY(Def.CONFIG_CHIBIWORLD_GRAVITY);// 90 pixel/s平方（不合理）
                 
                 InitVelocityX += Dat.gChibiWindForce;
                 
@@ -210,12 +211,12 @@ public class GameWorkflow
                 {
                     // 1920 and -480 are the same X limits used below to decide that the arrow has
                     // left the scene.
-                    GameContext.g.smoothCamera().setCenter(1920,
+                    GameContext.g.smoothCamera().setCenter(Def.CAMERA_MAX_X,
                             GameContext.g.smoothCamera().getCenterY());
                 }
                 else
                 {
-                    GameContext.g.smoothCamera().setCenter(-480,
+                    GameContext.g.smoothCamera().setCenter(Def.CAMERA_MIN_X,
                             GameContext.g.smoothCamera().getCenterY());
                 }
                 
@@ -237,7 +238,7 @@ public class GameWorkflow
                 float InitVelocityY = Dat.gPCChosenForce
                         * (float) Math.sin(Dat.gPCChosenAngle * 0.017453292F);
                 
-                pPhysicsHandler.setAccelerationY(90);// 90 pixel/s平方（不合理）
+                pPhysicsHandler.setAccelerationY(Def.CONFIG_CHIBIWORLD_GRAVITY);// 90 pixel/s平方（不合理）
                 
                 InitVelocityX += Dat.gChibiWindForce;
                 
@@ -254,12 +255,12 @@ public class GameWorkflow
                 // 移动摄像机到新位置
                 if (InitVelocityX > 0)
                 {
-                    GameContext.g.smoothCamera().setCenter(1920,
+                    GameContext.g.smoothCamera().setCenter(Def.CAMERA_MAX_X,
                             GameContext.g.smoothCamera().getCenterY());
                 }
                 else
                 {
-                    GameContext.g.smoothCamera().setCenter(-480,
+                    GameContext.g.smoothCamera().setCenter(Def.CAMERA_MIN_X,
                             GameContext.g.smoothCamera().getCenterY());
                 }
                 
@@ -286,7 +287,7 @@ public class GameWorkflow
             
             // The arrow counts as in the water once its bottom edge reaches Y 280. The turn then
             // ends from the water animation's end handler.
-            if (280.0f <= GameContext.g.cmptMngr().animatedSprite(11).getY()
+            if (Def.CONFIG_GAME_WATERLEVEL <= GameContext.g.cmptMngr().animatedSprite(11).getY()
                     + GameContext.g.cmptMngr().animatedSprite(11).getHeight())
             {
                 // 箭头落在海面的动画
@@ -295,8 +296,8 @@ public class GameWorkflow
             else
             {
                 // 箭头飞出场景边界
-                if (1920.0f < GameContext.g.cmptMngr().animatedSprite(11).getX()
-                        || -480.0f > GameContext.g.cmptMngr().animatedSprite(11).getX()) {
+                if (Def.CAMERA_MAX_X < GameContext.g.cmptMngr().animatedSprite(11).getX()
+                        || Def.CAMERA_MIN_X > GameContext.g.cmptMngr().animatedSprite(11).getX()) {
                     // Stops physics and collision checks and records status 4 before hiding the
                     // arrow and passing the turn.
                     onArrowFlyEnd(0, 4);
@@ -313,7 +314,7 @@ public class GameWorkflow
             GameContext.g.cmptMngr().animatedSprite(12).setRotation(
                     angleInDegree);
             
-            if (280.0f <= GameContext.g.cmptMngr().animatedSprite(12).getY()
+            if (Def.CONFIG_GAME_WATERLEVEL <= GameContext.g.cmptMngr().animatedSprite(12).getY()
                     + GameContext.g.cmptMngr().animatedSprite(12).getHeight())
             {
                 // 箭头落在海面的动画
@@ -322,8 +323,8 @@ public class GameWorkflow
             else
             {
                 // 箭头飞出场景边界
-                if (1920.0f < GameContext.g.cmptMngr().animatedSprite(12).getX()
-                        || -480.0f > GameContext.g.cmptMngr().animatedSprite(12).getX()) 
+                if (Def.CAMERA_MAX_X < GameContext.g.cmptMngr().animatedSprite(12).getX()
+                        || Def.CAMERA_MIN_X > GameContext.g.cmptMngr().animatedSprite(12).getX()) 
                 {
                     onArrowFlyEnd(1, 4);
                     UIHelper.hideArrow(1);
@@ -611,7 +612,7 @@ public class GameWorkflow
                 Dat.gPlayerArrowType = 0;
                 GeneralAnimation.playFlagWaveAnim(false);
                 float heroX = GameContext.g.cmptMngr().animatedSprite(3).getX();
-                GameContext.g.smoothCamera().setCenterDirect(heroX + 100, 160);
+                GameContext.g.smoothCamera().setCenterDirect(heroX + Def.CONFIG_HERO_CAMERA_OFFSET, 160);
                 // When fire has disabled the ship, only the aiming control is shown.
                 if (Dat.gShipControlEnabled)
                 {

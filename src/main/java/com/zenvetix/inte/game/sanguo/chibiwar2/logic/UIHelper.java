@@ -2,6 +2,7 @@ package com.zenvetix.inte.game.sanguo.chibiwar2.logic;
 
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.wrappers.WSWAnimatedSprite;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb.ChibiCBUtils;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
@@ -299,7 +300,7 @@ public class UIHelper {
 				GameContext.g.cmptMngr().tiledSprite(12).setVisible(true);
 				
 				// tilt follows the chosen force
-				angle = Math.abs(Dat.gPCChosenForce/500.0f*38.5f);
+				angle = Math.abs(Dat.gPCChosenForce/Def.CONFIG_PLAYER_MAX_SHOOTING_FORCE*38.5f);
 				effectSpr.setPosition(targeSpr.getX() + targeSpr.getWidth()/2.0f - effectSpr.getWidth()/2.0f + (38.5f-angle)/3.33f,
 									  targeSpr.getY() + targeSpr.getHeight()/2.0f - 20.0f - effectSpr.getHeight()/2.0f + (38.5f-angle)/20.0f);
 				
@@ -323,7 +324,7 @@ public class UIHelper {
 				GameContext.g.cmptMngr().tiledSprite(13).setCurrentTileIndex
 				(getHeroHPHurtTiledIndex(Dat.gPlayerArrowType));
 				//
-				angle = Dat.gPlayerChosenForce/500.0f*38.5f;
+				angle = Dat.gPlayerChosenForce/Def.CONFIG_PLAYER_MAX_SHOOTING_FORCE*38.5f;
 				effectSpr.setPosition(targeSpr.getX() + targeSpr.getWidth()/2.0f - effectSpr.getWidth()/2.0f- (38.5f-angle)/3.33f,
 										  targeSpr.getY() + targeSpr.getHeight()/2.0f  - 20.0f - effectSpr.getHeight()/2.0f + (38.5f-angle)/20.0f);
 				effectSpr.setRotation(angle);

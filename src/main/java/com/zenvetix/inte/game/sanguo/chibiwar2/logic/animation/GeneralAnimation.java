@@ -45,11 +45,11 @@ public class GeneralAnimation {
 			// 方向 0 - 向左 1 - 向右
 			direction = Def.RANDOM.nextInt(2);
 			// 风力 30-150
-			int windforce = Def.RANDOM.nextInt(151 - 30) + 30;
+			int windforce = Def.RANDOM.nextInt(Def.CONFIG_GAME_MAX_WINDFORCE + 1 - Def.CONFIG_GAME_MIN_WINDFORCE) + Def.CONFIG_GAME_MIN_WINDFORCE;
 			// 刷新速度
-			animInterval = (int) (3800.0f / windforce);
+			animInterval = (int) (Def.CONFIG_GAME_WINDFORCE_DIVIDEE / windforce);
 			// 缩放比例
-			scalePercent = 1.0f * windforce / 150;
+			scalePercent = 1.0f * windforce / Def.CONFIG_GAME_MAX_WINDFORCE;
 			// The force is 30 to 150 inclusive. 30 gives a 126ms frame interval and scale 0.2,
 			// while 150 gives 25ms and scale 1.0. Stronger wind waves faster and longer.
 			if (scalePercent < 0.1f) {
@@ -75,9 +75,9 @@ public class GeneralAnimation {
 			// A stored force of 0 counts as blowing right, and 3800 / 0 is float Infinity, which
 			// the int cast turns into Integer.MAX_VALUE.
 			direction = Dat.gChibiWindForce < 0 ? 0 : 1;
-			animInterval = (int) (3800.0f / Math
+			animInterval = (int) (Def.CONFIG_GAME_WINDFORCE_DIVIDEE / Math
 					.abs(Dat.gChibiWindForce));
-			scalePercent = 1.0f * Math.abs(Dat.gChibiWindForce) / 150;
+			scalePercent = 1.0f * Math.abs(Dat.gChibiWindForce) / Def.CONFIG_GAME_MAX_WINDFORCE;
 			if (scalePercent < 0.1f) {
 				scalePercent = 0.1f;
 			}
