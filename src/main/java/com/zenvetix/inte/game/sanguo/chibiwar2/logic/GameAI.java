@@ -8,6 +8,7 @@ import com.zenvetix.andengine.lib.interfaces.IPercentUpdatable;
 import com.zenvetix.andengine.lib.wrappers.WSWAnimatedSprite;
 import com.zenvetix.andengine.lib.wrappers.WSWTiledSprite;
 import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.ENUMS;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.animation.GeneralAnimation;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
@@ -128,7 +129,7 @@ public class GameAI {
   private static void onHeroAims(){
     chooseOneForceNAngle();
     // The angle is chosen before the sweep, so the last rotation can settle on it.
-    Dat.gPCStatus = 1;
+    Dat.gPCStatus = ENUMS.STATUS_FIGURE_AIM;
     GameContext.g.cmptMngr().animatedSprite(12).setCurrentTileIndex(Dat.gPCArrowType);
     GameContext.g.cmptMngr().animatedSprite(4).setRotation(Dat.gPCChosenAngle/3.0f);
     final float DELAY_S;

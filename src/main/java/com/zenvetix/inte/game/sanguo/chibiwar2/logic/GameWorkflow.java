@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zenvetix.andengine.lib.BgSceneLoader;
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.ENUMS;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb.ChibiCBUtils;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.loader.FightScoreSceneLoader;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.animation.CustomizedAnimation;
@@ -178,7 +179,7 @@ public class GameWorkflow
             switch (Dat.gPlayerStatus)
             {
             
-            case 1:
+            case ENUMS.STATUS_FIGURE_AIM:
                 
                 // 0.017453292 is pi/180, converting degrees to radians. Wind is added after the
                 // split, so it changes only horizontal speed.
@@ -220,7 +221,7 @@ public class GameWorkflow
                             GameContext.g.smoothCamera().getCenterY());
                 }
                 
-                Dat.gPlayerStatus = 2;
+                Dat.gPlayerStatus = ENUMS.STATUS_FIGURE_SHOTNFLY;
                 break;
             default:
                 break;
@@ -230,7 +231,7 @@ public class GameWorkflow
             switch (Dat.gPCStatus)
             {
             
-            case 1:
+            case ENUMS.STATUS_FIGURE_AIM:
                 
                 float InitVelocityX = Dat.gPCChosenForce
                         * (float) Math.cos(Dat.gPCChosenAngle * 0.017453292F);// 和风向结合
@@ -264,7 +265,7 @@ public class GameWorkflow
                             GameContext.g.smoothCamera().getCenterY());
                 }
                 
-                Dat.gPCStatus = 2;
+                Dat.gPCStatus = ENUMS.STATUS_FIGURE_SHOTNFLY;
                 break;
             default:
                 break;
@@ -300,7 +301,7 @@ public class GameWorkflow
                         || Def.CAMERA_MIN_X > GameContext.g.cmptMngr().animatedSprite(11).getX()) {
                     // Stops physics and collision checks and records status 4 before hiding the
                     // arrow and passing the turn.
-                    onArrowFlyEnd(0, 4);
+                    onArrowFlyEnd(0, ENUMS.STATUS_FIGURE_SHOTFAILURE);
                     UIHelper.hideArrow(0);
                     onTurnEnd(); // end the round
                 }
@@ -326,7 +327,7 @@ public class GameWorkflow
                 if (Def.CAMERA_MAX_X < GameContext.g.cmptMngr().animatedSprite(12).getX()
                         || Def.CAMERA_MIN_X > GameContext.g.cmptMngr().animatedSprite(12).getX()) 
                 {
-                    onArrowFlyEnd(1, 4);
+                    onArrowFlyEnd(1, ENUMS.STATUS_FIGURE_SHOTFAILURE);
                     UIHelper.hideArrow(1);
                     onTurnEnd(); // end the round
                 }
@@ -544,7 +545,7 @@ public class GameWorkflow
     {
         AudioHelper.getChibiAudioManager().releaseForNewTurn();
         // Status 3 means the game is over; the score scene is loaded.
-        if (3 == Dat.gGameStatus)
+        if (ENUMS.STATUS_FIGHT_END == Dat.gGameStatus)
         {
             // 显示游戏结束画面
             if (ChibiWarIIActivity.gAdPool != null)
@@ -557,7 +558,7 @@ public class GameWorkflow
         }
         else if (Dat.gRightHeroHP < 0 || Dat.gLeftHeroHP < 0 || Dat.gRightShipHP < 0 || Dat.gLeftShipHP < 0)
         {
-            Dat.gGameStatus = 3;
+            Dat.gGameStatus = ENUMS.STATUS_FIGHT_END;
             
             if (ChibiWarIIActivity.gAdPool != null)
             {
@@ -572,8 +573,8 @@ public class GameWorkflow
             switch (Dat.gGameStatus)
             {
             // Status 1 is the player's turn; the PC's turn (2) starts and the AI takes over.
-            case 1:
-                Dat.gGameStatus = 2;
+            case ENUMS.STATUS_FIGHT_PLAYERTURN:
+                Dat.gGameStatus = ENUMS.STATUS_FIGHT_PCTURN;
                 
                 // 弹出广告
                 if (ChibiWarIIActivity.gAdPool != null)
@@ -593,8 +594,8 @@ public class GameWorkflow
                 
                 GameAI.GameAIStart();
                 break;
-            case 2:
-                Dat.gGameStatus = 1;
+            case ENUMS.STATUS_FIGHT_PCTURN:
+                Dat.gGameStatus = ENUMS.STATUS_FIGHT_PLAYERTURN;
                 
                 // 隐藏广告
                 if (ChibiWarIIActivity.gAdPool != null)

@@ -1,6 +1,7 @@
 package com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb;
 
 import com.zenvetix.andengine.lib.interfaces.IAnalogControlListener;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.ENUMS;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameWorkflow;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
@@ -24,10 +25,10 @@ public class ChibiAnalogControlCB implements IAnalogControlListener {
 		    		// The ship moves only while ship control is enabled and the status is 0, 1, 3
 		    		// or 4. Status 2 and any other value ignore the input.
 		    		switch (Dat.gPlayerStatus) {
-		    			case 0:
-		    			case 1:
-		    			case 3:
-		    			case 4:
+		    			case ENUMS.STATUS_FIGURE_INIT:
+		    			case ENUMS.STATUS_FIGURE_AIM:
+		    			case ENUMS.STATUS_FIGURE_SHOTSUCCEED:
+		    			case ENUMS.STATUS_FIGURE_SHOTFAILURE:
 				    		GameWorkflow.onPlayerMoveShip(pValueX, pValueY);   				
 				    		break;
 				    		
@@ -41,14 +42,14 @@ public class ChibiAnalogControlCB implements IAnalogControlListener {
 			// arrow angle & force control
 			case 1:
 	    		switch (Dat.gPlayerStatus) {
-	    			case 0:
-	    			case 1:
-	    			case 3:
-	    			case 4:
+	    			case ENUMS.STATUS_FIGURE_INIT:
+	    			case ENUMS.STATUS_FIGURE_AIM:
+	    			case ENUMS.STATUS_FIGURE_SHOTSUCCEED:
+	    			case ENUMS.STATUS_FIGURE_SHOTFAILURE:
 	    				
 	    	    		// The status is set to 1 before the workflow call, so onChooseAngleNForce
 	    	    		// always sees status 1.
-	    	    		Dat.gPlayerStatus = 1;
+	    	    		Dat.gPlayerStatus = ENUMS.STATUS_FIGURE_AIM;
 	    	    		GameWorkflow.onChooseAngleNForce(pValueX, pValueY);
 	    	    		break;
 	    	    		

@@ -1,6 +1,7 @@
 package com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb;
 
 import com.zenvetix.andengine.lib.interfaces.IClickable;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.ENUMS;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.LogicHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
@@ -20,7 +21,7 @@ public class ChibiClickCB implements IClickable {
 	    	case 7:
 
 	    		switch (Dat.gPlayerStatus) {
-	    			case 1:
+	    			case ENUMS.STATUS_FIGURE_AIM:
 	    				
 	    				switch (Dat.gPlayerArrowType) {
 	    					case 0:

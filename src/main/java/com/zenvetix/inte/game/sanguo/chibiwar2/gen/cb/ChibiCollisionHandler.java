@@ -3,6 +3,7 @@ package com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb;
 import android.util.Log;
 
 import com.zenvetix.andengine.lib.interfaces.ICollisionHandler;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.ENUMS;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameWorkflow;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.LogicHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.animation.CustomizedAnimation;
@@ -27,7 +28,7 @@ public class ChibiCollisionHandler implements ICollisionHandler {
 	        	// Left arrow hits count only while the player status is 2 (arrow flying).
 	        	switch (Dat.gPlayerStatus) {
 	        		// arrow flying
-	        		case 2:
+	        		case ENUMS.STATUS_FIGURE_SHOTNFLY:
 	        			
 	        			switch (dstId) {
 	        				
@@ -43,7 +44,7 @@ public class ChibiCollisionHandler implements ICollisionHandler {
 	            		    	Dat.gLeftHitShip++;
 
 	            		    	// clear arrow & add arrow animation
-	            		    	GameWorkflow.onArrowFlyEnd(0, 3);
+	            		    	GameWorkflow.onArrowFlyEnd(0, ENUMS.STATUS_FIGURE_SHOTSUCCEED);
 	                		    
 	                		    // update right-ship's HP bar
 	            		    	if (LogicHelper.updateHPBarOnShipHurt(1)) {	// sank
@@ -69,7 +70,7 @@ public class ChibiCollisionHandler implements ICollisionHandler {
 				    			Dat.gLeftHitHero++;
 	            		    	                		    
 				    			// clear arrow & add arrow animation
-				    			GameWorkflow.onArrowFlyEnd(0, 3);
+				    			GameWorkflow.onArrowFlyEnd(0, ENUMS.STATUS_FIGURE_SHOTSUCCEED);
 	                		    
 	                		    // update right hero's HP bar
 	            		    	if (LogicHelper.updateHPBarOnHeroHurt(1)) {	// hero down
@@ -104,7 +105,7 @@ public class ChibiCollisionHandler implements ICollisionHandler {
 	        	// false.
 	        	switch (Dat.gPCStatus) {                	
 	        		// arrow flying
-	        		case 2:
+	        		case ENUMS.STATUS_FIGURE_SHOTNFLY:
 	        			
 	        			switch (dstId) {
 	        				
@@ -119,7 +120,7 @@ public class ChibiCollisionHandler implements ICollisionHandler {
 	        		    	Dat.gRightHitShip++;
 	            		    	                		    
 	            		    // clear arrow & add arrow animation
-	        		    	GameWorkflow.onArrowFlyEnd(1, 3);
+	        		    	GameWorkflow.onArrowFlyEnd(1, ENUMS.STATUS_FIGURE_SHOTSUCCEED);
 	                		    
 	                		// update left-ship's HP bar
 	        		    	if (LogicHelper.updateHPBarOnShipHurt(0)) {	// sank
@@ -145,7 +146,7 @@ public class ChibiCollisionHandler implements ICollisionHandler {
 	        		    Dat.gRightHitHero++;
    		    	            		    	                		    
 	                	// clear arrow & add arrow animation
-	            		GameWorkflow.onArrowFlyEnd(1, 3);
+	            		GameWorkflow.onArrowFlyEnd(1, ENUMS.STATUS_FIGURE_SHOTSUCCEED);
 	                		    
 	            		// update left hero's HP bar
 	    		    	if (LogicHelper.updateHPBarOnHeroHurt(0)) {	// hero down

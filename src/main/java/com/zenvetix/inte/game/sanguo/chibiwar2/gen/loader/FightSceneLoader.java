@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.SceneTSManager;
 import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.ENUMS;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb.ChibiCBUtils;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameAI;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameStages;
@@ -496,69 +497,69 @@ public class FightSceneLoader extends SceneTSManager {
 		switch (Dat.gGameStatus) {
 		// Status 0 or 3 starts a fight. It shows both controls, centres the camera 100 px right of
 		// animated sprite 3, and hands the turn to the player by setting status 1.
-		case 0:
-		case 3:
+		case ENUMS.STATUS_FIGHT_START:
+		case ENUMS.STATUS_FIGHT_END:
 			GameContext.g.drawAnalogControl((short) 0,
 					pSceneId);
 			GameContext.g.appenedAnalogControl((short) 1,
 					(short) 0);
 			GameContext.g.smoothCamera().setCenterDirect(
-					GameContext.g.cmptMngr().animatedSprite(3).getX() + 100, 160);
+					GameContext.g.cmptMngr().animatedSprite(3).getX() + Def.CONFIG_HERO_CAMERA_OFFSET, 160);
 			GeneralAnimation.playFlagWaveAnim(false);
-			Dat.gPlayerStatus = 0;
-			Dat.gPCStatus = 0;
-			Dat.gGameStatus = 1;
+			Dat.gPlayerStatus = ENUMS.STATUS_FIGURE_INIT;
+			Dat.gPCStatus = ENUMS.STATUS_FIGURE_INIT;
+			Dat.gGameStatus = ENUMS.STATUS_FIGHT_PLAYERTURN;
 			break;
-		case 1:
+		case ENUMS.STATUS_FIGHT_PLAYERTURN:
 			// Status 1 is resumed according to the player's progress. The status fields are set
 			// before onTurnEnd runs, so it sees the updated values.
 			switch (Dat.gPlayerStatus) {
 			// The player had not chosen yet, so the turn passes to the PC as status 2.
-			case 0:
-			case 1:
-				Dat.gPlayerStatus = 1;
-				Dat.gGameStatus = 2;
+			case ENUMS.STATUS_FIGURE_INIT:
+			case ENUMS.STATUS_FIGURE_AIM:
+				Dat.gPlayerStatus = ENUMS.STATUS_FIGURE_AIM;
+				Dat.gGameStatus = ENUMS.STATUS_FIGHT_PCTURN;
 				GameWorkflow.onTurnEnd();
 				break;
 			// A choice was in progress, so the controls are restored and onChooseAngleNForce is
 			// replayed with 0, 0 after the choice is marked as made.
-			case 2:
+			case ENUMS.STATUS_FIGURE_SHOTNFLY:
 				GameContext.g.smoothCamera().setCenterDirect(
-						GameContext.g.cmptMngr().animatedSprite(3).getX() + 100, 160);
+						GameContext.g.cmptMngr().animatedSprite(3).getX() + Def.CONFIG_HERO_CAMERA_OFFSET, 160);
 				GameContext.g.drawAnalogControl((short) 0,
 						pSceneId);
 				GameContext.g.appenedAnalogControl((short) 1,
 						(short) 0);
 				GeneralAnimation.playFlagWaveAnim(true);
-				Dat.gPlayerStatus = 1;
+				Dat.gPlayerStatus = ENUMS.STATUS_FIGURE_AIM;
 				Dat.gTmpPlayerHasChosen = true;
 				GameWorkflow.onChooseAngleNForce(0, 0);
 				break;
 			// Player status 3 or 4 only resets the PC status and ends the turn; game status stays
 			// as it is.
-			case 3:
-			case 4:
-				Dat.gPCStatus = 0;
+			case ENUMS.STATUS_FIGURE_SHOTSUCCEED:
+			case ENUMS.STATUS_FIGURE_SHOTFAILURE:
+				Dat.gPCStatus = ENUMS.STATUS_FIGURE_INIT;
 				GameWorkflow.onTurnEnd();
 				break;
 			default:
 				break;
 			}
 			break;
-		case 2:
+		case ENUMS.STATUS_FIGHT_PCTURN:
 			// Status 2 is resumed according to the PC's progress.
 			switch (Dat.gPCStatus) {
 			// PC status 0, 1 or 2 returns the turn to the player as game status 1.
-			case 0:
-			case 1:
-			case 2:
-				Dat.gPCStatus = 1;
-				Dat.gGameStatus = 1;
+			case ENUMS.STATUS_FIGURE_INIT:
+			case ENUMS.STATUS_FIGURE_AIM:
+			case ENUMS.STATUS_FIGURE_SHOTNFLY:
+				Dat.gPCStatus = ENUMS.STATUS_FIGURE_AIM;
+				Dat.gGameStatus = ENUMS.STATUS_FIGHT_PLAYERTURN;
 				GameWorkflow.onTurnEnd();
 				break;
-			case 3:
-			case 4:
-				Dat.gPCStatus = 0;
+			case ENUMS.STATUS_FIGURE_SHOTSUCCEED:
+			case ENUMS.STATUS_FIGURE_SHOTFAILURE:
+				Dat.gPCStatus = ENUMS.STATUS_FIGURE_INIT;
 				GameWorkflow.onTurnEnd();
 				break;
 			default:

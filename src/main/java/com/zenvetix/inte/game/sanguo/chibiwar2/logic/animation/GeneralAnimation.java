@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.wrappers.WSWAnimatedSprite;
 import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.ENUMS;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.cb.ChibiCBUtils;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.AudioHelper;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameWorkflow;
@@ -291,7 +292,7 @@ public class GeneralAnimation {
 
 		// The flight is closed off with a 4 before the splash is placed, and the splash x is read
 		// from the arrow sprite that has just landed.
-		GameWorkflow.onArrowFlyEnd(pShootingSide, 4);
+		GameWorkflow.onArrowFlyEnd(pShootingSide, ENUMS.STATUS_FIGURE_SHOTFAILURE);
 		switch (pShootingSide) {
 		case 0:
 			// 位置处理

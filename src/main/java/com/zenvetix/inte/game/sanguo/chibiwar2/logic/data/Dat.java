@@ -6,6 +6,7 @@ import android.util.Log;
 import com.zenvetix.andengine.lib.interfaces.IKeyValueDataDB;
 import com.zenvetix.andengine.lib.wrappers.WSWSQLWrapper;
 import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.ENUMS;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.GameAI;
 
 /**
@@ -37,8 +38,8 @@ public class Dat implements IKeyValueDataDB {
     public static int gPCMaxShootingAngle = 55;
     public static int gPCMinShootingAngle = 30;
     public static int gChibiWindForce = 30;
-    public static int gPlayerStatus = 0;
-    public static int gPCStatus = 0;
+    public static int gPlayerStatus = ENUMS.STATUS_FIGURE_INIT;
+    public static int gPCStatus = ENUMS.STATUS_FIGURE_INIT;
     public static int gLeftHitShip = 0;
     public static int gLeftHitHero = 0;
     public static int gRightHitShip = 0;
@@ -69,7 +70,7 @@ public class Dat implements IKeyValueDataDB {
     public static int gPCHurtStatus = 0;
     public static int gPlayerHurtTurn = 0;
     public static int gPCHurtTurn = 0;
-    public static int gGameStatus = 0;
+    public static int gGameStatus = ENUMS.STATUS_FIGHT_START;
     public static int gCurrentTurn = 0;
     public static int gCurrentHeroStory = 6;
     public static int gCurrentStage = 1;
@@ -137,8 +138,8 @@ public class Dat implements IKeyValueDataDB {
 	 * gFemaleLocked, skill numbers and chosen angle/force.
 	 */
 	public static void resetFightDataForNextStages(){
-		Dat.gPlayerStatus = 0;
-		Dat.gPCStatus = 0;
+		Dat.gPlayerStatus = ENUMS.STATUS_FIGURE_INIT;
+		Dat.gPCStatus = ENUMS.STATUS_FIGURE_INIT;
 		Dat.gLeftHitShip = 0;
 		Dat.gLeftHitHero = 0;
 		Dat.gRightHitShip = 0;
@@ -159,7 +160,7 @@ public class Dat implements IKeyValueDataDB {
 		// The GameAI ship-move flag lives outside this class and is not persisted, so it is
 		// re-enabled here together with gShipControlEnabled.
 		GameAI.canMoveShip = true;
-		gGameStatus = 0;
+		gGameStatus = ENUMS.STATUS_FIGHT_START;
     	gCurrentTurn = 0;
 	}
 
