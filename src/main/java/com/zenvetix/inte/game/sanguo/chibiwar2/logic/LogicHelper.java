@@ -1,6 +1,7 @@
 package com.zenvetix.inte.game.sanguo.chibiwar2.logic;
 
 import com.zenvetix.andengine.lib.GameContext;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.data.Dat;
 
 public class LogicHelper {
@@ -136,7 +137,7 @@ public class LogicHelper {
 		float hp_persist;
 		switch(pHurtSide){
 			case 0: { //LEFT
-				hp_persist = 26.0f - (float)(Dat.gChibiWindForce/10);
+				hp_persist = Def.CONFIG_GAME_CONSTANTHURTHEROHP - (float)(Dat.gChibiWindForce/10);
 				//skill
 				switch(Dat.gPCArrowType) {
 					case 1:
@@ -144,7 +145,7 @@ public class LogicHelper {
 					case 4:
 					case 5:
 					case 6: {
-						hp_persist *= 1.5f;
+						hp_persist *= 1 + Def.CONFIG_GENERAL_SKILLARROWEXTRAHURTFACTOR;
 						break;
 					}
 				}
@@ -156,13 +157,13 @@ public class LogicHelper {
 					GameContext.g.cmptMngr().tiledSprite(5).setVisible(false);
 					GameContext.g.cmptMngr().tiledSprite(12).setVisible(false);
 				} else {
-					Dat.gTmpHurtHeroPercent = Dat.gLeftHeroHP * 1.0f / 100.0f;
+					Dat.gTmpHurtHeroPercent = Dat.gLeftHeroHP * 1.0f / Def.CONFIG_GAME_MAXHEROHP;
 					GameContext.g.cmptMngr().tiledSprite(5).setScaleX(Dat.gTmpHurtHeroPercent);
 				}
 				break;
 			}
 			case 1: { //RIGHT
-				hp_persist = 26.0f + (float)(Dat.gChibiWindForce/10);
+				hp_persist = Def.CONFIG_GAME_CONSTANTHURTHEROHP + (float)(Dat.gChibiWindForce/10);
 				//skill
 				switch(Dat.gPlayerArrowType) {
 					case 1:
@@ -170,7 +171,7 @@ public class LogicHelper {
 					case 4:
 					case 5:
 					case 6: {
-						hp_persist  *= 1.5f;
+						hp_persist  *= 1 + Def.CONFIG_GENERAL_SKILLARROWEXTRAHURTFACTOR;
 						break;
 					}
 				}
@@ -182,7 +183,7 @@ public class LogicHelper {
 					GameContext.g.cmptMngr().tiledSprite(6).setVisible(false);
 					GameContext.g.cmptMngr().tiledSprite(13).setVisible(false);
 				} else {
-					Dat.gTmpHurtHeroPercent = Dat.gRightHeroHP * 1.0f / 100.0f;
+					Dat.gTmpHurtHeroPercent = Dat.gRightHeroHP * 1.0f / Def.CONFIG_GAME_MAXHEROHP;
 					GameContext.g.cmptMngr().tiledSprite(6).setScaleX(Dat.gTmpHurtHeroPercent);
 				}
 				
@@ -197,25 +198,25 @@ public class LogicHelper {
 		float hp_persist;
 		switch(pHurtSide){
 			case 0: { //LEFT
-				hp_persist = Math.abs(Dat.gPCChosenForce*0.038f);
+				hp_persist = Math.abs(Dat.gPCChosenForce*Def.CONFIG_GAME_HURTSHIPFACTOR);
 				Dat.gLeftShipHP -= hp_persist; 
 				//
 				if (Dat.gLeftShipHP < 0) {
 					isGameOver = true; //gameover
 					GameContext.g.cmptMngr().tiledSprite(3).setVisible(false);
 				} else {
-					GameContext.g.cmptMngr().tiledSprite(3).setScaleX(Dat.gLeftShipHP * 1.0f / 100.0f);
+					GameContext.g.cmptMngr().tiledSprite(3).setScaleX(Dat.gLeftShipHP * 1.0f / Def.CONFIG_GAME_MAXSHIPHP);
 				}
 				break;
 			}
 			case 1: { //RIGHT
-				hp_persist = Math.abs(Dat.gPlayerChosenForce*0.038f);
+				hp_persist = Math.abs(Dat.gPlayerChosenForce*Def.CONFIG_GAME_HURTSHIPFACTOR);
 				Dat.gRightShipHP -= hp_persist;
 				if (Dat.gRightShipHP < 0) {
 					isGameOver = true; //gameover 
 					GameContext.g.cmptMngr().tiledSprite(4).setVisible(false);
 				} else {
-					GameContext.g.cmptMngr().tiledSprite(4).setScaleX(Dat.gRightShipHP * 1.0f / 100.0f);
+					GameContext.g.cmptMngr().tiledSprite(4).setScaleX(Dat.gRightShipHP * 1.0f / Def.CONFIG_GAME_MAXSHIPHP);
 				}
 				
 				break;

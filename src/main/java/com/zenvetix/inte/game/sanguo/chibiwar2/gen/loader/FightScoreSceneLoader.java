@@ -223,7 +223,7 @@ public class FightScoreSceneLoader extends SceneTSManager implements IClickable 
 						Dat.gPlayerSkillNo += 1;
 					}
 					
-					Dat.gPlayerSkillNo = Dat.gPlayerSkillNo > 5 ? 5 : Dat.gPlayerSkillNo;
+					Dat.gPlayerSkillNo = Dat.gPlayerSkillNo > Def.CONFIG_MAXSKILLNO ? Def.CONFIG_MAXSKILLNO : Dat.gPlayerSkillNo;
 					
 					// The gain is measured after the cap, so a player already at 5 gains 0 and
 					// tile 42 stays hidden.

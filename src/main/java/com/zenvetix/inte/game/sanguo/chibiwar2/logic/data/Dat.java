@@ -48,10 +48,10 @@ public class Dat implements IKeyValueDataDB {
      * Hero and ship HP start at 100, and resetFightDataForNextStages puts them back to 100 before
      * each following stage.
      */
-    public static int gLeftHeroHP = 100;
-    public static int gRightHeroHP = 100;
-    public static int gLeftShipHP = 100;
-    public static int gRightShipHP = 100;
+    public static int gLeftHeroHP = Def.CONFIG_GAME_MAXHEROHP;
+    public static int gRightHeroHP = Def.CONFIG_GAME_MAXHEROHP;
+    public static int gLeftShipHP = Def.CONFIG_GAME_MAXSHIPHP;
+    public static int gRightShipHP = Def.CONFIG_GAME_MAXSHIPHP;
     public static int gLeftHero = 6;
     public static int gRightHero = 6;
     /**
@@ -144,10 +144,10 @@ public class Dat implements IKeyValueDataDB {
 		Dat.gLeftHitHero = 0;
 		Dat.gRightHitShip = 0;
 		Dat.gRightHitHero = 0;
-		Dat.gLeftHeroHP = 100;
-		Dat.gRightHeroHP = 100;
-		Dat.gLeftShipHP = 100;
-		Dat.gRightShipHP = 100;
+		Dat.gLeftHeroHP = Def.CONFIG_GAME_MAXHEROHP;
+		Dat.gRightHeroHP = Def.CONFIG_GAME_MAXHEROHP;
+		Dat.gLeftShipHP = Def.CONFIG_GAME_MAXSHIPHP;
+		Dat.gRightShipHP = Def.CONFIG_GAME_MAXSHIPHP;
 		Dat.gLeftHero = 6;
 		Dat.gRightHero = 6;
 		Dat.gPlayerArrowType = 0;
