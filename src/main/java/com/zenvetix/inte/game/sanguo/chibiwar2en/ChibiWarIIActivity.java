@@ -8,6 +8,7 @@ import com.zenvetix.andengine.lib.BgSceneLoader;
 import com.zenvetix.andengine.lib.FontHelper;
 import com.zenvetix.andengine.lib.GameContext;
 import com.zenvetix.andengine.lib.LoadSceneHelper;
+import com.zenvetix.inte.game.sangguo.chibiwar2.gen.constant.Def;
 import com.zenvetix.inte.game.sanguo.chibiwar2.ads.ChibiAdPool;
 import com.zenvetix.inte.game.sanguo.chibiwar2.gen.loader.WelcomeSceneLoader;
 import com.zenvetix.inte.game.sanguo.chibiwar2.logic.AudioHelper;
@@ -79,9 +80,9 @@ public class ChibiWarIIActivity extends LayoutGameActivity {
 		final int screenWidth = displayMetrics.widthPixels;
 		
 		final SmoothCamera fightCamera = GameContext.g.createSmoothCamera(
-			0, 0, 480.0F, 320.0F,
+			0, 0, Def.CAMERA_WIDTH, Def.CAMERA_HEIGHT,
 			0.0F, 0.0F, 0.0F, 
-			-480.0F, 1920.0F, 0.0F, 320.0F);
+			Def.CAMERA_MIN_X, Def.CAMERA_MAX_X, 0.0F, Def.CAMERA_HEIGHT);
 		
 		final EngineOptions eop = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, 
 						new FixedResolutionPolicy(screenWidth, screenHeight), fightCamera);
